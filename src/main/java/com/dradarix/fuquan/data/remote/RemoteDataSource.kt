@@ -483,8 +483,7 @@ class RemoteDataSource {
 
     companion object {
 
-        val instance: RemoteDataSource
-            get() = SingletonHolder.instance
+        fun getInstance(): RemoteDataSource = SingletonHolder.instance
     }
 
 

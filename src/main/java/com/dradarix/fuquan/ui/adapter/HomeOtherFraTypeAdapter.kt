@@ -16,7 +16,7 @@ import com.dradarix.fuquan.ui.listener.OnClickListener
  * Every element of list must be a HomePageBean.ListBean.PictureBean, because binding casts each
  * one and throws ClassCastException otherwise.
  */
-class HomeOtherFraTypeAdapter(var list: List<Any>, val listener: OnClickListener) :
+class HomeOtherFraTypeAdapter(var list: MutableList<Any>, val listener: OnClickListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val databinding = DataBindingUtil.inflate<HomeOtherFraTypeItemBinding>(LayoutInflater.from(parent.context), R.layout.home_other_fra_type_item, parent, false)

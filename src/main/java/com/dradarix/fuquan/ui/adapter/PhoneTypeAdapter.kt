@@ -10,7 +10,7 @@ import com.dradarix.fuquan.databinding.FraPhoneChargeItemBinding
 import com.dradarix.fuquan.ui.listener.OnClickListener
 
 // 充值 里的 选择类型
-class PhoneTypeAdapter(var currPosition: Int, val list: List<String>, val listener: OnClickListener) :
+class PhoneTypeAdapter(var currPosition: Int, val list: MutableList<String>, val listener: OnClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

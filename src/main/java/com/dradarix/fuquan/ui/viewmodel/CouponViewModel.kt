@@ -20,7 +20,7 @@ class CouponViewModel : BaseViewModel(){
      * Builds the switchMap once and returns that same instance on later calls, so all observers
      * share one stream. The !! holds because the field was just assigned.
      */
-    fun getCouponList() : LiveData<ViewDataBean<ResultBean<CouponBean>>>?{
+    val couponList : LiveData<ViewDataBean<ResultBean<CouponBean>>> get(){
         getCouponListResult = if (getCouponListResult == null) Transformations
             .switchMap(getCouponListFresh) { input ->
                 if(input.isFresh){
@@ -48,7 +48,7 @@ class CouponViewModel : BaseViewModel(){
     private var getCouponShareLinkResult : LiveData<ViewDataBean<ResultBean<CouponShareLinkBean>>>? = null
     private var getCouponShareLinkFresh = MutableLiveData<FreshBean>()
 
-    fun getCouponShareLink() : LiveData<ViewDataBean<ResultBean<CouponShareLinkBean>>>?{
+    val couponShareLink : LiveData<ViewDataBean<ResultBean<CouponShareLinkBean>>> get(){
         getCouponShareLinkResult = if(getCouponShareLinkResult == null) Transformations
             .switchMap(getCouponShareLinkFresh){input ->
                 if(input.isFresh){

@@ -18,7 +18,7 @@ class GoodViewModel : BaseViewModel(){
     /**
      * Built once and cached, so triggers only reach observers attached to this same instance.
      */
-    fun getTaoKouLing() : LiveData<ViewDataBean<ResultBean<TaokoulingBean>>>?{
+    val taoKouLing : LiveData<ViewDataBean<ResultBean<TaokoulingBean>>> get(){
         getTaoKouLingResult = if(getTaoKouLingResult == null) Transformations
             .switchMap(getTaoKouLingFresh){ input ->
                 if(input.isFresh){
@@ -46,7 +46,7 @@ class GoodViewModel : BaseViewModel(){
     private var getCouponExtraResult : LiveData<ViewDataBean<ResultBean<Any>>>? = null
     private var getCouponExtraFresh = MutableLiveData<FreshBean>()
 
-    fun getCouponExtra() : LiveData<ViewDataBean<ResultBean<Any>>>?{
+    val couponExtra : LiveData<ViewDataBean<ResultBean<Any>>> get(){
         getCouponExtraResult = if(getCouponExtraResult == null) Transformations
             .switchMap(getCouponExtraFresh){input ->
                 if(input.isFresh){

@@ -19,7 +19,7 @@ class LoginViewModel : BaseViewModel(){
      * Created on first call and reused, so observers attached before and after a trigger see the
      * same results.
      */
-    fun mobileLogin() : LiveData<ViewDataBean<ResultBean<TokenBean>>>?{
+    fun mobileLogin() : LiveData<ViewDataBean<ResultBean<TokenBean>>>{
         mobileLoginResult = if(mobileLoginResult == null)
             Transformations.switchMap(mobileLoginFresh, {input ->
                 if(input.isFresh){
@@ -45,7 +45,7 @@ class LoginViewModel : BaseViewModel(){
     private var activateUserResult : LiveData<ViewDataBean<ResultBean<TokenBean>>>? = null
     private var activateUserFresh = MutableLiveData<FreshBean>()
 
-    fun activateUser() : LiveData<ViewDataBean<ResultBean<TokenBean>>>?{
+    fun activateUser() : LiveData<ViewDataBean<ResultBean<TokenBean>>>{
         activateUserResult = if(activateUserResult == null)
             Transformations.switchMap(activateUserFresh, {input ->
                 if(input.isFresh){

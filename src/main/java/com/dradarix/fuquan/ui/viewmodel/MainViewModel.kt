@@ -63,7 +63,7 @@ class MainViewModel : BaseViewModel() {
     private var loadHomeCategoryResult: LiveData<ViewDataBean<ResultBean<HomeCategoryBean>>>? = null
     private var loadHomeCategoryFresh = MutableLiveData<FreshBean>()
 
-    fun loadHomeCategory(): LiveData<ViewDataBean<ResultBean<HomeCategoryBean>>>? {
+    fun loadHomeCategory(): LiveData<ViewDataBean<ResultBean<HomeCategoryBean>>> {
         if (loadHomeCategoryResult == null) {
             // Same lazy switchMap as loadHomePage; isFresh = false detaches any pending category
             // request.
@@ -86,7 +86,7 @@ class MainViewModel : BaseViewModel() {
     private var optionalSearchResult: LiveData<ViewDataBean<ResultBean<OptionalGoodBean>>>? = null
     private var optionalSearchFresh = MutableLiveData<FreshBean>()
 
-    fun optionalSearch(): LiveData<ViewDataBean<ResultBean<OptionalGoodBean>>>? {
+    fun optionalSearch(): LiveData<ViewDataBean<ResultBean<OptionalGoodBean>>> {
         if (optionalSearchResult == null) {
             optionalSearchResult = Transformations.switchMap(optionalSearchFresh) { input ->
                 if (input.isFresh) {

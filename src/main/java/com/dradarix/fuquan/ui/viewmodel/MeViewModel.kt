@@ -19,7 +19,7 @@ class MeViewModel : BaseViewModel() {
     private var userCenterResult: LiveData<ViewDataBean<ResultBean<UserCenterBean>>>? = null
     private var userCenterFresh = MutableLiveData<FreshBean>()
 
-    fun userCenter(): LiveData<ViewDataBean<ResultBean<UserCenterBean>>>? {
+    fun userCenter(): LiveData<ViewDataBean<ResultBean<UserCenterBean>>> {
         if (userCenterResult == null) {
             // Same pattern as MainViewModel. It is built once, runs requests only while observed,
             // and isFresh = false detaches the pending request so observers keep the last value.

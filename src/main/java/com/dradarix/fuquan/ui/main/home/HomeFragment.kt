@@ -89,7 +89,7 @@ class HomeFragment : LazyFragment() {
                     } else {
                         if (mPagers[0] is HomeFirstFragment) {
                             if (view!!.findViewById<ViewPager>(R.id.mViewPager).currentItem == 0) {
-                                (mPagers[0] as HomeFirstFragment).setMAppHide(false)
+                                (mPagers[0] as HomeFirstFragment).mAppHide = false
                             }
                         }
                     }
@@ -107,7 +107,7 @@ class HomeFragment : LazyFragment() {
                         } else {
                             if (mPagers[0] is HomeFirstFragment) {
                                 if (view!!.findViewById<ViewPager>(R.id.mViewPager).currentItem == 0) {
-                                    (mPagers[0] as HomeFirstFragment).setMAppHide(true)
+                                    (mPagers[0] as HomeFirstFragment).mAppHide = true
                                 }
                             }
                         }

@@ -73,7 +73,7 @@ class MeFragment : LazyFragment() {
                         // the invite code is the user's mobile number shown in tvUserName
                         val clipboardManager=context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clip=ClipData.newPlainText("Label",requireView().findViewById<TextView>(R.id.tvUserName).text.toString())
-                        clipboardManager.primaryClip=clip
+                        clipboardManager.setPrimaryClip(clip)
                         showToastMsg("邀请码已复制")
                     }
                     R.id.tvMoneyCharge->{

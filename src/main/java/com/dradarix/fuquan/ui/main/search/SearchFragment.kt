@@ -90,7 +90,7 @@ class SearchFragment : LazyFragment() {
     private fun initRecyclerView(){
         // Clicks cast the item to PictureBean and pass its link as "url" and its name as "name" to
         // ShopWebViewActivity.
-        view!!.findViewById<RecyclerView>(R.id.mRecyclerViewPart1).adapter = SearchTypeAdapter(ArrayList<HomePageBean.ListBean.PictureBean>(), object : OnClickListener {
+        view!!.findViewById<RecyclerView>(R.id.mRecyclerViewPart1).adapter = SearchTypeAdapter(ArrayList<Any>(), object : OnClickListener {
             override fun click(arg1: Int, arg2: Any) {
                 var intent = Intent(this@SearchFragment.context, ShopWebViewActivity::class.java)
                 intent.putExtra("url", (arg2 as HomePageBean.ListBean.PictureBean).link)
@@ -105,7 +105,7 @@ class SearchFragment : LazyFragment() {
                 return false
             }
         }
-        view!!.findViewById<RecyclerView>(R.id.mRecyclerViewPart2).adapter = SearchTypeAdapter(ArrayList<HomePageBean.ListBean.PictureBean>(), object : OnClickListener {
+        view!!.findViewById<RecyclerView>(R.id.mRecyclerViewPart2).adapter = SearchTypeAdapter(ArrayList<Any>(), object : OnClickListener {
             override fun click(arg1: Int, arg2: Any) {
                 var intent = Intent(this@SearchFragment.context, ShopWebViewActivity::class.java)
                 intent.putExtra("url", (arg2 as HomePageBean.ListBean.PictureBean).link)

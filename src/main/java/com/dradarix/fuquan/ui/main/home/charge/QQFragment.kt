@@ -93,7 +93,7 @@ class QQFragment : LazyFragment(){
             val liveData = mViewModel.optionalSearch()
             liveData.observe(this, Observer { bean->
                 if (bean == null) {
-                    (mViewDataBinding as FragmentHomeFirstBinding).pageTipBean = PageTipBean("数据出错啦",1)
+                    showToastMsg("数据出错啦")
                 } else {
                     when (bean.status) {
                         PageStatus.Content ->{

@@ -426,7 +426,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
     private fun initBanner(part: List<String>) {
         view!!.findViewById<BannerView>(R.id.mBanner).start(part)
         registerLifeListener(view!!.findViewById<BannerView>(R.id.mBanner) as BannerView)
-        view!!.findViewById<BannerView>(R.id.mBanner).setOnPageClickListener(object : BannerView.OnPageClickListener {
+        view!!.findViewById<BannerView>(R.id.mBanner).bindOnPageClickListener(object : BannerView.OnPageClickListener {
             override fun click(position: Int) {
                 val intent = Intent(context, SearchWordActivity::class.java)
                 // The click position indexes banner, filled from part2, while the pages come from
@@ -453,7 +453,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
                 Color.parseColor(colors[(currPosition - 1 + colors.size) % colors.size]),
                 Color.parseColor(colors[(currPosition) % colors.size]))
         if (view!!.findViewById<BannerContainerView>(R.id.mBannerContainer) == null) return
-        view!!.findViewById<BannerContainerView>(R.id.mBannerContainer).setBackColor(color)
+        view!!.findViewById<BannerContainerView>(R.id.mBannerContainer).backColor = color
         (parentFragment as HomeFragment).view!!.findViewById<AppBarLayout>(R.id.mAppBar).setBackgroundColor(color)
     }
 
@@ -545,7 +545,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
             // Visible: restore the banner's blended color. Hidden: use the app background color.
             if (!mAppHide) showCurrentColor()
             else if (view!!.findViewById<BannerContainerView>(R.id.mBannerContainer) == null) return
-            else view!!.findViewById<BannerContainerView>(R.id.mBannerContainer).setBackColor(ContextCompat.getColor(MyApplication.getContext(), R.color.app_bg_color))
+            else view!!.findViewById<BannerContainerView>(R.id.mBannerContainer).backColor = ContextCompat.getColor(MyApplication.getContext(), R.color.app_bg_color)
         }
 
 
@@ -553,14 +553,14 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
     fun stopBanner() {
         unbindProgressQuery()
         if(view!!.findViewById<BannerView>(R.id.mBanner)!=null){
-            view!!.findViewById<BannerView>(R.id.mBanner).setAutoScroll(false)
+            view!!.findViewById<BannerView>(R.id.mBanner).isAutoScroll = false
         }
     }
 
     fun startBanner() {
         bindProgressQuery()
         if(view!!.findViewById<BannerView>(R.id.mBanner)!=null){
-            view!!.findViewById<BannerView>(R.id.mBanner).setAutoScroll(true)
+            view!!.findViewById<BannerView>(R.id.mBanner).isAutoScroll = true
         }
     }
 

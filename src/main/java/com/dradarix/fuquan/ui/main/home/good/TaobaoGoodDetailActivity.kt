@@ -205,8 +205,8 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
             "领券购买"
         }
-        // isDetail is set before the bean is handed to the adapter.
-        goodBean!!.isDetail = true
+        // detail is set before the bean is handed to the adapter.
+        goodBean!!.detail = true
         showProgressDialog("正在加载")
         Observable.just(goodBean!!.num_iid)
                 .map {

@@ -79,7 +79,7 @@ class GoodShareActivity : BaseActivity() {
 
     private fun copyText() {
         (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).let {
-            it.primaryClip = ClipData.newPlainText("Label", tvShareText.text.toString())
+            it.setPrimaryClip(ClipData.newPlainText("Label", tvShareText.text.toString()))
         }
         showToastMsg("分享文字已复制")
     }
@@ -221,7 +221,7 @@ class GoodShareActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        var params : MutableMap<String,String> = HashMap()
+        var params = HashMap<String,String>()
         // '@' is stripped from the title before it is sent.
         params["text"] = goodBean!!.title.replace("@","")
         // A coupon_share_url of just "https:" or empty counts as missing and falls back to url.

@@ -77,7 +77,7 @@ class ShopWebViewActivity: BaseActivity() {
                 if (it == null) {
                     dismissProgressDialog()
                     title = ""
-                    (mViewDataBinding as FragmentHomeFirstBinding).pageTipBean = PageTipBean("数据出错啦", 1)
+                    showToastMsg("数据出错啦")
                     return@Observer
                 }
                 when (it!!.status) {

@@ -36,8 +36,7 @@ class SearchWordActivity : BaseActivity() {
     private var sort: String = ""
     private var rank: String = ""
 
-    override val viewLayoutId: Int
-        get() = R.layout.activity_search_word
+    override fun getViewLayoutId() = R.layout.activity_search_word
 
     override fun initViews() {
         // Without a "type" extra the activity finishes, but the init calls below still run, with
@@ -155,10 +154,10 @@ class SearchWordActivity : BaseActivity() {
         // again.
         if (!mViewModel!!.optionalSearch()!!.hasObservers()) {
             mViewModel!!.optionalSearch()!!.observe(this, Observer {
-                // A null result shows the tip through the data binding and leaves the refresh
+                // A null result shows a toast and leaves the refresh
                 // indicators untouched.
                 if (it == null) {
-                    (mViewDataBinding as FragmentHomeFirstBinding).pageTipBean = PageTipBean("数据出错啦", 1)
+                    showToastMsg("数据出错啦")
                     return@Observer
                 }
                 when (it.status) {
@@ -216,7 +215,7 @@ class SearchWordActivity : BaseActivity() {
 
 
     private fun loadOptionalGoods() {
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         map["pageNo"] = page.toString()
         map["adzoneid"] = if (AppUtils.getString("adzond_id", "") == "") {
             "YOUR_ADZONE_ID"

@@ -147,7 +147,7 @@ class OrderFragment : LazyFragment() {
             val adapter = mRecyclerView.adapter as MyOrderFraListAdapter
             // The tip is written only while item 0 is still the PageTipBean.
             if (adapter.list[0] is PageTipBean) {
-                (adapter.list[0] as PageTipBean).tip = msg
+                (adapter.list[0] as PageTipBean).tip = msg ?: ""
                 (adapter.list[0] as PageTipBean).status = 1
                 adapter.notifyItemChanged(0)
             }
@@ -158,7 +158,7 @@ class OrderFragment : LazyFragment() {
     }
 
     override fun lazyLoad() {
-        val map = hashMapOf<String?, String?>()
+        val map = hashMapOf<String, String>()
         map["token"] = AppUtils.getString("token", "")
         map["pageNo"] = page.toString()
         map["status"] = type.toString()
