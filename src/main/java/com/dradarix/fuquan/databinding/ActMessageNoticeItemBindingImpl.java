@@ -72,6 +72,11 @@ public class ActMessageNoticeItemBindingImpl extends com.dradarix.fuquan.databin
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

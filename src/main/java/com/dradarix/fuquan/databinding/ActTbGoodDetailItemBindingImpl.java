@@ -82,6 +82,11 @@ public class ActTbGoodDetailItemBindingImpl extends com.dradarix.fuquan.databind
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
