@@ -1,0 +1,7 @@
+// Stand-in for the Sophix hot-fix SDK's PatchLoadStatusListener (not served).
+package com.taobao.sophix.listener;
+
+public interface PatchLoadStatusListener {
+
+    void onLoad(int mode, int code, String info, int handlePatchVersion);
+}
