@@ -1,0 +1,30 @@
+package com.dradarix.fuquan.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.security.MessageDigest
+
+/**
+ * Center-crops the image, then rounds its corners by radius pixels.
+ */
+class GlideRoundTransform(context: Context, private val radius: Int) : BitmapTransformation() {
+
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap =
+            TransformationUtils.roundedCorners(pool,
+                    TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight), radius)
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((ID + radius).toByteArray(CHARSET))
+    }
+
+    override fun equals(other: Any?): Boolean = other is GlideRoundTransform && other.radius == radius
+
+    override fun hashCode(): Int = ID.hashCode() + radius
+
+    companion object {
+        private const val ID = "com.dradarix.fuquan.utils.GlideRoundTransform"
+    }
+}
