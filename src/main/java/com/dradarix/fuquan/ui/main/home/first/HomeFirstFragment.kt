@@ -141,7 +141,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
     private fun initAppBar() {
         // Offset 0 means fully expanded, so only pull-to-refresh is allowed. Fully collapsed
         // allows only load-more. Any offset in between disables both.
-        view!!.findViewById<AppBarLayout>(R.id.mAppBar1).addOnOffsetChangedListener { appBarLayout, i ->
+        view!!.findViewById<AppBarLayout>(R.id.mAppBar1).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener addOnOffsetChangedListener@{ appBarLayout, i ->
             if (i == 0) {
                 if (view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout) == null) {
                     return@addOnOffsetChangedListener
@@ -161,7 +161,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
                 view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(false)
                 view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).setEnableLoadmore(false)
             }
-        }
+        })
     }
 
 
