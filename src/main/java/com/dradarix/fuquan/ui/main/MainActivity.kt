@@ -1,5 +1,6 @@
 package com.dradarix.fuquan.ui.main
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.support.v4.app.Fragment
@@ -13,7 +14,10 @@ import android.widget.TextView
 
 import com.dradarix.fuquan.R
 import com.dradarix.fuquan.base.BaseActivity
+import com.dradarix.fuquan.ui.dialog.ClipGoodSearchDialog
+import com.dradarix.fuquan.ui.listener.OnClickListener
 import com.dradarix.fuquan.ui.main.home.HomeFragment
+import com.dradarix.fuquan.ui.main.home.word.SearchWordActivity
 import com.dradarix.fuquan.ui.main.me.MeFragment
 import com.dradarix.fuquan.ui.main.search.SearchFragment
 import com.dradarix.fuquan.ui.viewpager.ViewPagerAdapter
@@ -28,6 +32,7 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
     private val mPagers = ArrayList<Fragment>()
     private lateinit var mAdapter : ViewPagerAdapter
     private var mLastPosition : Int = 0
+    private var mClipText = "" //已提示过的剪贴板文字
 
     override fun getViewLayoutId(): Int = R.layout.activity_main
 
@@ -173,6 +178,22 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
         // Indexes at or beyond the page count are ignored rather than passed to the ViewPager.
         if (index<mPagers.size) {
             mViewPager.currentItem = index
+        }
+    }
+
+    /**
+     * 回到前台时，用户新复制的文字提示搜索商品
+     */
+    override fun onResume() {
+        super.onResume()
+        val text = (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString()?.trim() ?: ""
+        if (text != "" && text != mClipText) {
+            mClipText = text
+            ClipGoodSearchDialog(this, R.style.DialogStyle, text, object : OnClickListener {
+                override fun click(position: Int, item: Any) {
+                    startActivity(Intent(this@MainActivity, SearchWordActivity::class.java).putExtra("type", text))
+                }
+            }).show()
         }
     }
 }
