@@ -273,9 +273,9 @@ class GoodShareActivity : BaseActivity() {
         clSharePic.layoutParams = shareParams
 
         val typeParams = ConstraintLayout.LayoutParams(0,ConstraintLayout.LayoutParams.WRAP_CONTENT)
-        typeParams.topToTop = R.id.clTopTitle
-        typeParams.startToStart = R.id.clTopTitle
-        typeParams.endToEnd = R.id.clTopTitle
+        typeParams.topToTop = R.id.clSharePic
+        typeParams.startToStart = R.id.clSharePic
+        typeParams.endToEnd = R.id.clSharePic
         // Margins are given in 1214-unit design coordinates and scaled to picHeight. Multiplying
         // before dividing keeps the integer truncation to the final step, so 25*1709/1214 gives
         // 35.
