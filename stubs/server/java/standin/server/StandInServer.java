@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the 22 endpoints of ApiService.kt) and for the goods description and item pages it reads with Jsoup.
+// Stand-in for the app's backend (the 22 endpoints of ApiService.kt) and for the goods description and item pages it reads with Jsoup, and the goods pictures.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -13,6 +13,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +48,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -93,6 +97,7 @@ public final class StandInServer {
                 kmf.init(keys, password);
                 SSLContext ssl = SSLContext.getInstance("TLS");
                 ssl.init(kmf.getKeyManagers(), null, null);
+                ssl.createSSLEngine(); // sets up the JDK's TLS tables while its own providers come first (Robolectric later puts Conscrypt first)
                 server.https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
                 server.https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 server.https.createContext("/", server::servePage);
@@ -322,7 +327,7 @@ public final class StandInServer {
         BigDecimal amount = new BigDecimal(str(p, "amount"));
         if (amount.signum() <= 0) return fail(BAD_PARAM);
         BigDecimal balance = new BigDecimal(str(user, "credit1"));
-        if (balance.compareTo(amount) < 0) return fail("余额不足");
+        if (balance.compareTo(amount) < 0) return fail("余额不足，请充值");
         user.addProperty("credit1", money(balance.subtract(amount)));
         return ok(credit(user));
     }
@@ -533,7 +538,8 @@ public final class StandInServer {
                 return;
             }
             if (path.equals("/item.htm")) {
-                good = find("goods", "num_iid", query.containsKey("id") ? query.get("id") : "");
+                String id = query.containsKey("id") ? query.get("id") : "";
+                good = find("goods", "num_iid", id) != null ? find("goods", "num_iid", id) : find("shop_items", "num_iid", id);
                 if (good == null) {
                     send(ex, 404, "text/html;charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>宝贝不存在</title></head><body>宝贝不存在</body></html>");
                     return;
@@ -543,6 +549,10 @@ public final class StandInServer {
                         + "\"><title>" + title + "</title></head><body><h1>" + title + "</h1><img src=\"" + html(str(good, "pict_url"))
                         + "\"><p>" + html(str(good, "shop_title")) + "</p><p>¥" + html(str(good, "zk_final_price")) + "</p><p>"
                         + html(str(good, "coupon_info")) + "</p></body></html>");
+                return;
+            }
+            if (path.endsWith(".jpg")) {
+                send(ex, 200, "image/jpeg", picture(path));
                 return;
             }
             StringBuilder shop = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>商品</title></head><body><ul>");
@@ -660,8 +670,23 @@ public final class StandInServer {
         return out.toByteArray();
     }
 
+    /** A goods picture: a square in a colour of its own. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.4f, 0.9f));
+        g.fillRect(0, 0, 400, 400);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
