@@ -17,6 +17,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import android.view.WindowManagerGlobal;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +58,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Not a test: Device runs it through JUnitCore so that Robolectric hosts the app. */
@@ -95,12 +98,21 @@ public class Phone {
     public void play() throws Exception {
         app = RuntimeEnvironment.getApplication();
         System.out.println("[app] " + app.getClass().getName());
-        // the system's download provider, which the app looks for before it downloads an update
+        // the system's download provider and mounted shared storage, which an update download needs
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
         downloads.applicationInfo = new ApplicationInfo();
         downloads.applicationInfo.packageName = downloads.packageName;
         shadowOf(app.getPackageManager()).installPackage(downloads);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a photo in the shared Pictures folder, for the image picker
+        File photos = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        photos.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff4a90d9);
+        try (OutputStream out = new FileOutputStream(new File(photos, "IMG_0001.jpg"))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
             throw new AssertionError("the manifest names no LAUNCHER activity");
@@ -203,6 +215,12 @@ public class Phone {
     private void click(View view) throws ActionException {
         View target = view;
         while (target != null && !target.isClickable()) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         if (target == null) {
@@ -308,6 +326,7 @@ public class Phone {
             }
             view.loadUrl(url);
         }
+        shadowOf(view).pushEntryToHistory(url);
         System.out.println("[web] " + url);
         if (client != null) {
             client.onPageStarted(view, url, null);
