@@ -2,12 +2,9 @@ package com.dradarix.fuquan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dradarix.fuquan.manage.Contacts;
@@ -194,14 +191,4 @@ public class AccountJobsTest extends AppTestBase {
         return userCenter.getAsJsonObject("result").getAsJsonObject("list").getAsJsonObject("info").get(key).getAsString();
     }
 
-    /** The custom view of main tab i: the activity's own tab bar sits beside the pager. */
-    private static View tab(ViewPager pager, int i) {
-        ViewGroup parent = (ViewGroup) pager.getParent();
-        for (int c = 0; c < parent.getChildCount(); c++) {
-            if (parent.getChildAt(c) instanceof TabLayout) {
-                return ((TabLayout) parent.getChildAt(c)).getTabAt(i).getCustomView();
-            }
-        }
-        throw new AssertionError("no tab bar");
-    }
 }

@@ -1,25 +1,34 @@
 package com.dradarix.fuquan;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradarix.fuquan.manage.Contacts;
 import com.dradarix.fuquan.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -93,6 +102,29 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The custom view of main tab i: the activity's own tab bar sits beside the pager (the home page has another). */
+    protected static View tab(ViewPager pager, int i) {
+        ViewGroup parent = (ViewGroup) pager.getParent();
+        for (int c = 0; c < parent.getChildCount(); c++) {
+            if (parent.getChildAt(c) instanceof TabLayout) return ((TabLayout) parent.getChildAt(c)).getTabAt(i).getCustomView();
+        }
+        throw new AssertionError("no tab bar");
+    }
+
+    /** WeChat isn't installed here: the SDK's factory gives an API that keeps the request it is sent. */
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory", isInAndroidSdk = false)
+    public static class WeChat {
+        static SendMessageToWX.Req sent;
+
+        @Implementation
+        public static IWXAPI createWXAPI(Context context, String appId) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+                if (method.getName().equals("sendReq")) sent = (SendMessageToWX.Req) args[0];
+                return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? (Object) 0 : null;
+            });
+        }
     }
 
     protected static String text(Activity activity, int id) {

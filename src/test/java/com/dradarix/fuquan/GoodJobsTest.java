@@ -33,7 +33,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -52,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = {GoodJobsTest.Gallery.class, GoodJobsTest.WeChat.class})
+@Config(shadows = {GoodJobsTest.Gallery.class, AppTestBase.WeChat.class})
 public class GoodJobsTest extends AppTestBase {
 
     private static final String TRADE_FAILED = "电商SDK出错,错误码=-1 / 错误消息=trade service not available";
@@ -69,20 +67,6 @@ public class GoodJobsTest extends AppTestBase {
         protected static String insertImage(ContentResolver resolver, String path, String name, String description) {
             saved = path;
             return "content://media/external/images/media/1";
-        }
-    }
-
-    /** WeChat isn't installed here: the SDK's factory gives an API that keeps the request it is sent. */
-    @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory", isInAndroidSdk = false)
-    public static class WeChat {
-        static SendMessageToWX.Req sent;
-
-        @Implementation
-        public static IWXAPI createWXAPI(Context context, String appId) {
-            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-                if (method.getName().equals("sendReq")) sent = (SendMessageToWX.Req) args[0];
-                return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? (Object) 0 : null;
-            });
         }
     }
 

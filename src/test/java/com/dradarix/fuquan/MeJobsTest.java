@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,16 +25,12 @@ import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 15: my account (A25), recharge code (A26), my coupons (A27), gift a coupon (A28), my orders (A29). */
-@Config(shadows = MeJobsTest.WeChatApi.class)
+@Config(shadows = AppTestBase.WeChat.class)
 public class MeJobsTest extends AppTestBase {
     private static final String EXPIRED = "登录已失效,请重新登录";
 
@@ -170,7 +165,7 @@ public class MeJobsTest extends AppTestBase {
 
     @Test
     public void giftingACouponSendsItsLinkToWeChatAndMovesItToGiving() {
-        WeChatApi.sent = null;
+        WeChat.sent = null;
         loginAs(OWNER);
         CouponActivity coupons = launch(CouponActivity.class);
         View toGive = page(coupons, 0);
@@ -179,9 +174,9 @@ public class MeJobsTest extends AppTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BotShareDialog);
         sheet.findViewById(R.id.clShareCircle).performClick();
-        waitUntil(() -> WeChatApi.sent != null);
+        waitUntil(() -> WeChat.sent != null);
 
-        SendMessageToWX.Req req = WeChatApi.sent;
+        SendMessageToWX.Req req = WeChat.sent;
         assertTrue(req.checkArgs());
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("点击领取优惠券，既能省钱又赚钱", req.message.title);
@@ -231,7 +226,7 @@ public class MeJobsTest extends AppTestBase {
         loginAs(OWNER);
         call("app/Seller/logout", token());
         MainActivity main = launch(MainActivity.class);
-        tab(main, 2).performClick();
+        tab(main.findViewById(R.id.mViewPager), 2).performClick();
         waitForToast(EXPIRED);
 
         CouponActivity coupons = launch(CouponActivity.class);
@@ -246,24 +241,10 @@ public class MeJobsTest extends AppTestBase {
         assertFalse(charge.isFinishing());
     }
 
-    /** WeChat isn't installed here: the SDK's factory gives an API that only keeps the request it is sent. */
-    @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory", isInAndroidSdk = false)
-    public static class WeChatApi {
-        static SendMessageToWX.Req sent;
-
-        @Implementation
-        public static IWXAPI createWXAPI(Context context, String appId) {
-            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-                if (method.getName().equals("sendReq")) sent = (SendMessageToWX.Req) args[0];
-                return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? (Object) 0 : null;
-            });
-        }
-    }
-
     /** Main with tab 我的 shown and loaded for this mobile. */
     private static MainActivity me(String mobile) {
         MainActivity main = launch(MainActivity.class);
-        tab(main, 2).performClick();
+        tab(main.findViewById(R.id.mViewPager), 2).performClick();
         waitUntil(() -> mobile.equals(text(main, R.id.tvUserName)));
         return main;
     }
@@ -284,13 +265,6 @@ public class MeJobsTest extends AppTestBase {
         click(charge, R.id.tvChargeMoney);
     }
 
-    /** The custom view of main tab i: the activity's own tab bar sits beside the pager. */
-    private static View tab(MainActivity main, int i) {
-        ViewGroup parent = (ViewGroup) main.findViewById(R.id.mViewPager).getParent();
-        for (int c = 0; ; c++) {
-            if (parent.getChildAt(c) instanceof TabLayout) return ((TabLayout) parent.getChildAt(c)).getTabAt(i).getCustomView();
-        }
-    }
 
     private static List<String> tabTitles(Activity activity) {
         TabLayout tabs = activity.findViewById(R.id.mTabLayout);

@@ -2,10 +2,9 @@ package com.dradarix.fuquan;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dradarix.fuquan.manage.MyApplication;
 import com.dradarix.fuquan.ui.main.LoginActivity;
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class StartJobsTest extends AppTestBase {
 
     @Test
-    public void launchInitsTheAppAndHoldsTheSplashAboutThreeSeconds() {
+    public void launchInitsTheAppHoldsTheSplashThenMainWithThreeTabs() {
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.getContext());
         assertNotNull(MyApplication.getWXAPI());
 
@@ -36,8 +35,17 @@ public class StartJobsTest extends AppTestBase {
         waitUntil(splash::isFinishing);
         long held = System.currentTimeMillis() - start;
         assertTrue("splash held " + held + " ms", held >= 2900);
-        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+        Intent next = started(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull("MainActivity starts once", started(splash));
+
+        ViewPager pager = launch(MainActivity.class, next).findViewById(R.id.mViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            titles.append(((TextView) tab(pager, i).findViewById(R.id.tvBotNavTitle)).getText()).append(' ');
+        }
+        assertEquals("首页 超级搜索 我的 ", titles.toString());
     }
 
     @Test
@@ -108,14 +116,4 @@ public class StartJobsTest extends AppTestBase {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     }
 
-    /** The custom view of main tab i: the activity's own tab bar sits beside the pager. */
-    private static View tab(ViewPager pager, int i) {
-        ViewGroup parent = (ViewGroup) pager.getParent();
-        for (int c = 0; c < parent.getChildCount(); c++) {
-            if (parent.getChildAt(c) instanceof TabLayout) {
-                return ((TabLayout) parent.getChildAt(c)).getTabAt(i).getCustomView();
-            }
-        }
-        throw new AssertionError("no tab bar");
-    }
 }
