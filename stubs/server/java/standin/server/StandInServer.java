@@ -555,13 +555,7 @@ public final class StandInServer {
                 send(ex, 200, "image/jpeg", picture(path));
                 return;
             }
-            StringBuilder shop = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>商品</title></head><body><ul>");
-            for (JsonElement e : seed.getAsJsonArray("goods")) {
-                good = e.getAsJsonObject();
-                shop.append("<li><a href=\"https://detail.tmall.com/item.htm?id=").append(html(str(good, "num_iid"))).append("\">")
-                        .append(html(str(good, "title"))).append("</a> ¥").append(html(str(good, "zk_final_price"))).append("</li>");
-            }
-            send(ex, 200, "text/html;charset=UTF-8", shop.append("</ul></body></html>").toString());
+            send(ex, 404, "text/html;charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>页面不存在</title></head><body>页面不存在</body></html>");
         }
     }
 

@@ -98,7 +98,7 @@ public class GoodJobsTest extends AppTestBase {
     public void ordinaryUserPaysTheCouponFromBalanceAndMePageRefreshes() {
         loginAs(USER);
         MainActivity main = launch(MainActivity.class);
-        mainTab(main, 2).performClick();
+        tab(main.findViewById(R.id.mViewPager), 2).performClick();
         waitUntil(() -> "25.00".equals(text(main, R.id.tvExtraMoney)));
         TaobaoGoodDetailActivity detail = openDetail("碎花连衣裙", false);
 
@@ -258,15 +258,6 @@ public class GoodJobsTest extends AppTestBase {
                 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         return launch(TaobaoGoodDetailActivity.class, started(search));
-    }
-
-    /** The custom view of main tab i: the activity's own tab bar sits beside the pager. */
-    private static View mainTab(MainActivity main, int i) {
-        android.view.ViewGroup bar = (android.view.ViewGroup) main.findViewById(R.id.mViewPager).getParent();
-        for (int c = 0; c < bar.getChildCount(); c++) {
-            if (bar.getChildAt(c) instanceof TabLayout) return ((TabLayout) bar.getChildAt(c)).getTabAt(i).getCustomView();
-        }
-        throw new AssertionError("no tab bar");
     }
 
     private String balance() {

@@ -170,10 +170,7 @@ public class SearchJobsTest extends AppTestBase {
     @Test
     public void superSearchTabShowsBothGridsAndOpensAShop() {
         MainActivity main = launch(MainActivity.class);
-        ViewGroup bar = (ViewGroup) main.findViewById(R.id.mViewPager).getParent();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TabLayout) ((TabLayout) bar.getChildAt(i)).getTabAt(1).getCustomView().performClick();
-        }
+        tab(main.findViewById(R.id.mViewPager), 1).performClick();
         View page = fragment(main, SearchFragment.class).getView();
         RecyclerView part1 = page.findViewById(R.id.mRecyclerViewPart1);
         RecyclerView part2 = page.findViewById(R.id.mRecyclerViewPart2);

@@ -103,7 +103,7 @@ public class SettingJobsTest extends AppTestBase {
         String token = loginAs(USER).get("token").getAsString();
         picture("me.png");
         MainActivity main = launch(MainActivity.class);
-        meTab(main).performClick();
+        tab(main.findViewById(R.id.mViewPager), 2).performClick();
         waitUntil(() -> USER.equals(text(main, R.id.tvUserName)));
         main.findViewById(R.id.clMenu7).performClick();
         SettingActivity setting = launch(SettingActivity.class, started(main));
@@ -236,16 +236,6 @@ public class SettingJobsTest extends AppTestBase {
         WXEntryActivity entry = launch(WXEntryActivity.class, sent);
         assertTrue(entry.isFinishing());
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View meTab(MainActivity main) {
-        ViewGroup parent = (ViewGroup) main.findViewById(R.id.mViewPager).getParent();
-        for (int c = 0; c < parent.getChildCount(); c++) {
-            if (parent.getChildAt(c) instanceof android.support.design.widget.TabLayout) {
-                return ((android.support.design.widget.TabLayout) parent.getChildAt(c)).getTabAt(2).getCustomView();
-            }
-        }
-        throw new AssertionError("no tab bar");
     }
 
     /** The address that Glide was last asked to load into the screen's ivUserImage. */

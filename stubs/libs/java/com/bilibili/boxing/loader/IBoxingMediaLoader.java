@@ -6,6 +6,4 @@ import android.widget.ImageView;
 public interface IBoxingMediaLoader {
 
     void displayThumbnail(ImageView img, String absPath, int width, int height);
-
-    void displayRaw(ImageView img, String absPath, int width, int height, IBoxingCallback callback);
 }

@@ -8,8 +8,4 @@ public abstract class BaseMedia {
     protected BaseMedia(String path) {
         this.path = path;
     }
-
-    public String getPath() {
-        return path;
-    }
 }
