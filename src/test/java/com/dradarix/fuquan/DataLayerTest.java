@@ -9,12 +9,15 @@ import com.dradarix.fuquan.data.bean.PageStatus;
 import com.dradarix.fuquan.data.bean.ResultBean;
 import com.dradarix.fuquan.data.bean.SuperSearchBean;
 import com.dradarix.fuquan.data.bean.ViewDataBean;
+import com.dradarix.fuquan.data.remote.ChangeUrlInterceptor;
 import com.dradarix.fuquan.data.remote.RemoteDataSource;
 import com.dradarix.fuquan.utils.AppUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,9 +27,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** RemoteDataSource against the stand-in server, observed as the screens observe it. */
 public class DataLayerTest extends AppTestBase {
@@ -112,6 +121,28 @@ public class DataLayerTest extends AppTestBase {
         answer = settle(SOURCE.getGroupGoods(signed("pageNo", "1", "favoriteid", "1", "adzoneid", "1")));
         assertEquals(PageStatus.Error, answer.getStatus());
         assertEquals("参数错误", answer.getError().getMessage());
+    }
+
+    @Test
+    public void hostSwitchKeepsTheRequestsScheme() throws Exception {
+        Request[] sent = new Request[1];
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ChangeUrlInterceptor()).addInterceptor(chain -> {
+            sent[0] = chain.request();
+            return new Response.Builder().request(sent[0]).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(null, "")).build();
+        }).build();
+        client.newCall(new Request.Builder().url("https://api.vendor.example/fqversion.json").header("url_type", "version").build()).execute();
+        assertEquals("https://update-api.example/fqversion.json", sent[0].url().toString());
+        assertNull(sent[0].header("url_type"));
+        client.newCall(new Request.Builder().url("https://api.vendor.example/app/x").header("url_type", "other").build()).execute();
+        assertEquals("https://api.vendor.example/app/x", sent[0].url().toString());
+    }
+
+    @Test
+    public void goodWithoutShopTitleOrPictureCanBeHandedOn() throws Exception {
+        OptionalGoodBean.MapDataBean good = new Gson().fromJson("{\"num_iid\":\"1\",\"title\":\"t\"}", OptionalGoodBean.MapDataBean.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(good);
+        assertNull(good.getShop_title());
     }
 
     /** The map as the screens hand it to the ViewModels: the fields, timestamp and sign, and all of them as "param". */

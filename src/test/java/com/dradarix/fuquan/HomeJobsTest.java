@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -132,13 +134,20 @@ public class HomeJobsTest extends AppTestBase {
         downloads.applicationInfo = new ApplicationInfo();
         downloads.applicationInfo.packageName = downloads.packageName;
         shadowOf(app.getPackageManager()).installPackage(downloads);
+        DownloadManager downloader = (DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE);
+        home(new Intent());
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("更新失败，请直接扫描二维码下载最新版", ShadowToast.getTextOfLatestToast());
+        assertEquals("nowhere to store it", 0, shadowOf(downloader).getRequestCount());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         home(new Intent());
         updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         long id = PreferenceManager.getDefaultSharedPreferences(app).getLong("extra_download_id", -1);
-        DownloadManager downloader = (DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloader).getRequest(id));
-        assertEquals("http://apk.example/Public/fkyp/loadInfo/fujuan_android_001.apk", request.getUri().toString());
+        assertEquals("https://apk.example/Public/fkyp/loadInfo/fujuan_android_001.apk", request.getUri().toString());
         assertEquals("福券.apk", request.getDestination().getLastPathSegment());
         assertEquals(DownloadManager.Request.NETWORK_WIFI, request.getAllowedNetworkTypes());
 

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -186,7 +187,7 @@ public class SettingJobsTest extends AppTestBase {
         long id = PreferenceManager.getDefaultSharedPreferences(app).getLong("extra_download_id", -1);
         DownloadManager downloader = (DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloader).getRequest(id));
-        assertEquals("http://app-host.example/Public/fkyp/loadInfo/fujuan_android_001.apk", request.getUri().toString());
+        assertEquals("https://app-host.example/Public/fkyp/loadInfo/fujuan_android_001.apk", request.getUri().toString());
 
         // a failed check shows nothing
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
@@ -263,6 +264,7 @@ public class SettingJobsTest extends AppTestBase {
         downloads.applicationInfo = new ApplicationInfo();
         downloads.applicationInfo.packageName = downloads.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** The account's profile as the server now has it. */

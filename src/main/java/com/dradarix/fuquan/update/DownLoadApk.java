@@ -27,6 +27,7 @@ public class DownLoadApk {
         boolean readable = isExternalStorageWritable();
         if(!readable) {
             ToastUtil.Companion.getInstance().showToast("更新失败，请直接扫描二维码下载最新版");
+            return;
         }
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(cxt);
@@ -57,6 +58,7 @@ public class DownLoadApk {
             } else if (status == DownloadManager.STATUS_RUNNING) {
                 Log.d(TAG, "apk is already downloading " + status);
             } else {
+                fdm.getDownloadManager().remove(downloadId);
                 start(cxt, url, ver, appName);
             }
         } else {

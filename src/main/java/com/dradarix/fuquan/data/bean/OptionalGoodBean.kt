@@ -55,7 +55,7 @@ class OptionalGoodBean {
         var reserve_price: String = ""
         var coupon_start_time: String = ""
         var seller_id: String = ""
-        var shop_title: Any = Any()
+        var shop_title: Any? = null
         var volume: String = ""
         var commission_money: String = ""
         var zk_final_price: String = ""
@@ -63,7 +63,7 @@ class OptionalGoodBean {
         var url: String = ""
         var include_mkt: String = ""
         var provcity: String = ""
-        var pict_url: Any = Any()
+        var pict_url: Any? = null
         var num_iid: String = ""
         var tk_total_sales: String = ""
         var info_dxjh: String = ""
@@ -81,7 +81,7 @@ class OptionalGoodBean {
         }
 
         class SmallImagesBean : Serializable {
-            var string: Any = Any()
+            var string: Any? = null
 
             companion object {
                 private val serialVersionUID: Long = -964391462651934647L

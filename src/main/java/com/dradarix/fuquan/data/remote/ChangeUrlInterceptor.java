@@ -30,14 +30,14 @@ public class ChangeUrlInterceptor implements Interceptor {
             builder.removeHeader("url_type");
             String type = headerValues.get(0);
             if ("taobao".equals(type)) {
-                newBaseUrl = HttpUrl.parse("http://goods-api.example/");
+                newBaseUrl = HttpUrl.parse("https://goods-api.example/");
             } else if ("version".equals(type)) {
-                newBaseUrl = HttpUrl.parse("http://update-api.example/");
+                newBaseUrl = HttpUrl.parse("https://update-api.example/");
             } else {
                 newBaseUrl = oldUrl;
             }
             HttpUrl newUrl = oldUrl.newBuilder()
-                    .scheme("http")
+                    .scheme(oldUrl.scheme())
                     .host(newBaseUrl.host())
                     .build();
             Log.e("Url", "intercept: " + newUrl.toString());

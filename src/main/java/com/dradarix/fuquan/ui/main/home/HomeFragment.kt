@@ -295,7 +295,7 @@ class HomeFragment : LazyFragment() {
                     if (FileDownloadManager.isDownloadManagerAvailable(context)) {
                         DownLoadApk.download(
                             context!!,
-                            "http://apk.example/Public/fkyp/loadInfo/fujuan_android_001.apk",
+                            "https://apk.example/Public/fkyp/loadInfo/fujuan_android_001.apk",
                             "啦啦啦", "福券"
                         )
                     } else {

@@ -346,7 +346,7 @@ class SettingActivity : BaseActivity() {
         builder.setPositiveButton("立即更新") { di, _ ->
 
             if (FileDownloadManager.isDownloadManagerAvailable(this)) {
-                val url = "http://app-host.example/Public/fkyp/loadInfo/fujuan_android_001.apk"
+                val url = "https://app-host.example/Public/fkyp/loadInfo/fujuan_android_001.apk"
                 DownLoadApk.download(this, url, "啦啦啦", "福券")
             } else {
                 showToastMsg("请启用系统下载功能")
