@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +35,9 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +83,8 @@ public class GoodJobsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(3, ((BannerView) card.findViewById(R.id.mBanner)).getImageUrls().size());
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0); // the card bound again
+        assertEquals("3 images and a copy at each end", 5, ((ViewPager) card.findViewById(R.id.mViewPager)).getAdapter().getCount());
         assertEquals("     " + DRESS + "|月销5231|淘宝价 ¥89.00|69.00|20元优惠券|使用期限：2025-01-01 - 2030-12-31|赚 69.00福气",
                 texts(card, R.id.tvGoodName, R.id.tvGoodVolume, R.id.tvGoodTaobaoPrice, R.id.tvGoodCouponPrice, R.id.tvGoodCoupon,
                         R.id.tvCouponSchedule, R.id.tvGoodJifen));
@@ -168,7 +175,7 @@ public class GoodJobsTest extends AppTestBase {
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.ivQrcode)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        assertEquals("http://share.example/app/Register/share.html?command=" + code + "&picPath=https://images.example/goods/600000000001_1.jpg",
+        assertEquals("http://share.example/app/Register/share.html?command=" + URLEncoder.encode(code, "UTF-8") + "&picPath=https%3A%2F%2Fimages.example%2Fgoods%2F600000000001_1.jpg",
                 new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
         click(share, R.id.clCopyText);
@@ -216,6 +223,25 @@ public class GoodJobsTest extends AppTestBase {
         assertEquals(View.GONE, shop.findViewById(R.id.clBotContainer).getVisibility());
         shop.onBackPressed();
         assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheNameFetchLeavesNoStaleName() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ShopWebViewActivity shop = launch(ShopWebViewActivity.class, new Intent().putExtra("url", ENTRY).putExtra("name", "淘宝"));
+            load(shop, ENTRY);
+            load(shop, "https://detail.tmall.com/item.htm?id=600000000003");
+            shop.onBackPressed();
+            io.triggerActions(); // the page of the item left behind comes in now
+            waitUntil(() -> true);
+            load(shop, "https://detail.tmall.com/item.htm?id=610000000001");
+            io.triggerActions();
+            waitUntil(() -> text(shop, R.id.tvToolBarTitle).equals("复古黄铜台灯 卧室床头"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

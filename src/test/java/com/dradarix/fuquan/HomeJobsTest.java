@@ -240,6 +240,12 @@ public class HomeJobsTest extends AppTestBase {
         Intent detail = next(main);
         assertEquals(TaobaoGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("600000000001", ((OptionalGoodBean.MapDataBean) detail.getSerializableExtra("good")).getNum_iid());
+
+        ((AppBarLayout) page.findViewById(R.id.mAppBar1)).setExpanded(true, false);
+        idle();
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        refresh.startRefresh();
+        waitUntil(() -> !shown(refresh, ProgressLayout.class)); // a failed refresh ends too
     }
 
     @Test
@@ -283,6 +289,16 @@ public class HomeJobsTest extends AppTestBase {
         Intent detail = next(main);
         assertEquals(TaobaoGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("600000000017", ((OptionalGoodBean.MapDataBean) detail.getSerializableExtra("good")).getNum_iid());
+        View row = item(goods, 1);
+        goods.getAdapter().notifyDataSetChanged(); // as addData does; the row has no position until the next layout
+        row.performClick();
+        assertNull(next(main));
+
+        ((AppBarLayout) page.findViewById(R.id.mAppBar1)).setExpanded(true, false);
+        idle();
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        refresh.startRefresh();
+        waitUntil(() -> !shown(refresh, ProgressLayout.class)); // a failed refresh ends too
     }
 
     /** MainActivity with its channel tabs and 精选 feed loaded. */

@@ -152,12 +152,18 @@ public class MeJobsTest extends AppTestBase {
         loginAs(USER);
         CouponActivity coupons = launch(CouponActivity.class);
         assertEquals(Arrays.asList("小福"), rows(page(coupons, 2), R.id.tvCouponNum));
+        TwinklingRefreshLayout none = refreshLayout(page(coupons, 1));
+        none.startLoadMore();
+        settle(none); // nothing on the first page: the load-more ends too
 
         loginAs(OWNER);
         coupons = launch(CouponActivity.class);
         assertEquals(Arrays.asList("小福"), rows(page(coupons, 2), R.id.tvCouponNum));
         View giving = page(coupons, 1);
         assertEquals(2, rows(giving, R.id.tvCouponNum).size());
+        View row = list(giving).getChildAt(0);
+        list(giving).getAdapter().notifyDataSetChanged(); // as setData does; the row has no position until the next layout
+        row.performClick();
         list(giving).getChildAt(0).performClick();
         list(page(coupons, 2)).getChildAt(0).performClick();
         assertNull(ShadowDialog.getLatestDialog());
@@ -208,7 +214,7 @@ public class MeJobsTest extends AppTestBase {
             assertEquals("创建日期 " + date, rows(page, R.id.tvOrderCreateTime).get(0));
             assertEquals(first.get("title").getAsString(), rows(page, R.id.tvGoodName).get(0));
             assertEquals("消费金额 " + first.get("price").getAsString(), rows(page, R.id.tvOrderPrice).get(0));
-            assertEquals("预估福气 ¥ " + first.get("price").getAsString(), rows(page, R.id.tvOrderProfit).get(0));
+            assertEquals("预估福气 ¥ " + first.get("estimatecome").getAsString(), rows(page, R.id.tvOrderProfit).get(0));
         }
 
         View all = page(orders, 0);

@@ -121,7 +121,7 @@ class CouponFraListAdapter(val list: MutableList<Any>, val listener: OnClickList
             databinding.root.setOnClickListener {
                 // Reports type code 0 with the tapped coupon; PageTipBean rows get no click
                 // handler.
-                listener.click(0, list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.click(0, list[adapterPosition])
             }
         }
     }

@@ -218,7 +218,7 @@ class HomeFirstFraAdapter(var list: MutableList<Any>, val listener: OnClickListe
             databinding.root.setOnClickListener {
                 // The position is read at click time, not at bind time, so the listener gets the
                 // item now shown in this row.
-                listener.click(0, list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.click(0, list[adapterPosition])
             }
         }
     }
@@ -234,7 +234,7 @@ class HomeFirstFraAdapter(var list: MutableList<Any>, val listener: OnClickListe
                     21f)) / 2
 
             databinding.root.setOnClickListener {
-                listener.click(0, list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.click(0, list[adapterPosition])
             }
         }
     }

@@ -49,7 +49,7 @@ class HomeFirstFraTypeAdapter(var list: MutableList<Any>, val listener: OnClickL
         init {
             databinding.root.setOnClickListener {
                 // Reports type code 1 with the tapped PictureBean.
-                listener.click(1, list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.click(1, list[adapterPosition])
             }
         }
     }

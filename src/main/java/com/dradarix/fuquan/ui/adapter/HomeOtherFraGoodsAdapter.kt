@@ -203,7 +203,7 @@ class HomeOtherFraGoodsAdapter(
                     - AppUtils.dip2px(databinding.root.context,21.0F)) / 2
             // adapterPosition is read at click time, so the item currently at this position is
             // passed, not the one bound at creation.
-            databinding.root.setOnClickListener { listener.click(0,list[adapterPosition]) }
+            databinding.root.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.click(0,list[adapterPosition]) }
         }
     }
 
@@ -216,7 +216,7 @@ class HomeOtherFraGoodsAdapter(
         init {
             width = (AppUtils.getDisplayMetrics(databinding.root.context).widthPixels
                     - AppUtils.dip2px(databinding.root.context,21.0F)) / 2
-            databinding.root.setOnClickListener { listener.click(0,list[adapterPosition]) }
+            databinding.root.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.click(0,list[adapterPosition]) }
         }
     }
 

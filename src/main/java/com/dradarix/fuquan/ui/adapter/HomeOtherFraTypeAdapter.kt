@@ -43,7 +43,7 @@ class HomeOtherFraTypeAdapter(var list: MutableList<Any>, val listener: OnClickL
             // Reports type 1 with the element at the holder's current adapter position, so clicks
             // follow rows that have moved since binding.
             databinding.root.setOnClickListener {
-                listener.click(1, list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.click(1, list[adapterPosition])
             }
         }
 

@@ -67,7 +67,7 @@ class MyOrderFraListAdapter(val list: MutableList<Any>) : RecyclerView.Adapter<R
             holder.databinding.tvOrderCreateTime.text = "创建日期 ${AppUtils.getStrTime3((list[position] as TaobaoOrderBean.ListBean.RowsBean).createtime)}"
             holder.databinding.tvOrderNum.text = "订单号 ${(list[position] as TaobaoOrderBean.ListBean.RowsBean).ordersn}"
             holder.databinding.tvOrderPrice.text = "消费金额 ${(list[position] as TaobaoOrderBean.ListBean.RowsBean).price}"
-            holder.databinding.tvOrderProfit.text = "预估福气 ¥ ${(list[position] as TaobaoOrderBean.ListBean.RowsBean).price}"
+            holder.databinding.tvOrderProfit.text = "预估福气 ¥ ${(list[position] as TaobaoOrderBean.ListBean.RowsBean).estimatecome}"
         }
     }
 

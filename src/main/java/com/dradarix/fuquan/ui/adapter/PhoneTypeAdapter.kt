@@ -58,6 +58,7 @@ class PhoneTypeAdapter(var currPosition: Int, val list: MutableList<String>, val
         RecyclerView.ViewHolder(databinding.root) {
         init {
             databinding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // currPosition must change before notifyDataSetChanged so the rebind highlights
                 // the tapped row and un-highlights the old one.
                 currPosition = adapterPosition

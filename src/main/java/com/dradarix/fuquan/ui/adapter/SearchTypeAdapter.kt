@@ -61,7 +61,7 @@ class SearchTypeAdapter(
             databinding.root.setOnClickListener {
                 // The first argument is always 0; the receiver tells items apart by the object
                 // itself.
-                listener.click(0, list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.click(0, list[adapterPosition])
             }
         }
     }

@@ -46,4 +46,9 @@ class SplashActivity : BaseActivity() {
         finish()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
 }

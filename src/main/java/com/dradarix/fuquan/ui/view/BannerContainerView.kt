@@ -40,9 +40,9 @@ class BannerContainerView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         // Read before initPaint so that mPaint starts with the styled colour; white when the
         // attribute is unset.
-        backColor = context.theme.obtainStyledAttributes(
-                attrs, R.styleable.BannerContainerView, defStyleAttr, 0)
-                .getColor(R.styleable.BannerContainerView_container_view_color, ContextCompat.getColor(context, R.color.white))
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.BannerContainerView, defStyleAttr, 0)
+        backColor = a.getColor(R.styleable.BannerContainerView_container_view_color, ContextCompat.getColor(context, R.color.white))
+        a.recycle()
         initPaint()
     }
 

@@ -60,6 +60,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // 索引1：指示器选中颜色，索引0：是否显示占位图
         selectColor = a.getColor(1, ContextCompat.getColor(context, R.color.white))
         hasPlaceHolder = a.getBoolean(0, true)
+        a.recycle()
         initView()
     }
 
@@ -139,6 +140,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
 
     private fun initImageView() {
+        imageViews.clear()
         if (imageUrls.isEmpty()) {
             println("no pic 。。。。")
             return

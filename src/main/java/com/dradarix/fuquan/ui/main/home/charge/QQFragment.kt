@@ -126,9 +126,10 @@ class QQFragment : LazyFragment(){
 
     private fun handleGoodsContent(list: List<OptionalGoodBean.MapDataBean>) {
         // page still equals the page that was requested here, so this picks which indicator to
-        // stop.
+        // stop. Page 1 stops both, since a load-more asks for it too while it is still missing.
         if (page == 1) {
             mRefreshLayout.finishRefreshing()
+            mRefreshLayout.finishLoadmore()
         } else {
             mRefreshLayout.finishLoadmore()
         }
@@ -149,6 +150,7 @@ class QQFragment : LazyFragment(){
     private fun handleError(msg:String){
         if (page == 1) {
             mRefreshLayout.finishRefreshing()
+            mRefreshLayout.finishLoadmore()
         } else {
             mRefreshLayout.finishLoadmore()
         }

@@ -278,15 +278,18 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
                             if (t.data!!.code == 1) {
                                 handleContent(t.data!!.data)
                             } else {
+                                view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishRefreshing()
                                 (mViewDataBinding as FragmentHomeFirstBinding).pageTipBean = PageTipBean("请求失败", 1)
                             }
                         }
                         PageStatus.Error -> {
                             mViewModel!!.refreshLoadHomePage(HashMap(), false)
+                            view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishRefreshing()
                             (mViewDataBinding as FragmentHomeFirstBinding).pageTipBean = PageTipBean(t.error!!.message, 1)
                         }
                         PageStatus.Empty -> {
                             mViewModel!!.refreshLoadHomePage(HashMap(), false)
+                            view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishRefreshing()
                             (mViewDataBinding as FragmentHomeFirstBinding).pageTipBean = PageTipBean("暂无数据", 1)
                         }
                     }
@@ -333,6 +336,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
     private fun handleError(msg: String) {
         if(page == 1){
             view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishRefreshing()
+            view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishLoadmore()
         }else{
             view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishLoadmore()
         }

@@ -44,6 +44,7 @@ import com.dradarix.fuquan.utils.AppUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -61,6 +62,7 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
     private var currentPosition: Int = 0
     private val array = arrayOf("宝贝", "详情")
     private var goodBean: OptionalGoodBean.MapDataBean? = null
+    private var detailDisposable: Disposable? = null
     private var distance: Int = 0
     private var alibcShowParams: AlibcShowParams? = null
     private var alibcTaokeParams: AlibcTaokeParams? = null
@@ -208,7 +210,7 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
         // detail is set before the bean is handed to the adapter.
         goodBean!!.detail = true
         showProgressDialog("正在加载")
-        Observable.just(goodBean!!.num_iid)
+        detailDisposable = Observable.just(goodBean!!.num_iid)
                 .map {
 
                     val url = "https://api.m.taobao.com/h5/mtop.taobao.detail.getdesc/6.0/?appKey=" +
@@ -460,6 +462,7 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         // The trade SDK is released before the base class tears down.
         AlibcTradeSDK.destory()
+        detailDisposable?.dispose()
         super.onDestroy()
     }
 

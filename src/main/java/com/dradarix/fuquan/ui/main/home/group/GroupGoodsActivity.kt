@@ -182,6 +182,7 @@ class GroupGoodsActivity : BaseActivity() {
         // the grid with a single tip row. Later pages keep the list and only show a toast.
         if (page == 1) {
             findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishRefreshing()
+            findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishLoadmore()
             // A tip row at index 0 is updated in place. Otherwise the loaded goods are cleared and
             // replaced by one tip row.
             if ((findViewById<RecyclerView>(R.id.mRecyclerView).adapter as HomeOtherFraGoodsAdapter).list[0] is PageTipBean) {
@@ -203,6 +204,7 @@ class GroupGoodsActivity : BaseActivity() {
         if (list.isNotEmpty()) {
             if (page == 1) {
                 findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishRefreshing()
+                findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishLoadmore()
             } else {
                 findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).finishLoadmore()
             }

@@ -291,10 +291,12 @@ class HomeOtherFragment : LazyFragment() {
                         when (bean.status){
                             PageStatus.Error -> {
                                 mViewModel!!.refreshLoadHomeCategory(HashMap(), false)
+                                mRefreshLayout.finishRefreshing()
                                 (mViewDataBinding as FragmentHomeOtherBinding).pageTipBean = PageTipBean(bean.error!!.message, 1)
                             }
                             PageStatus.Empty -> {
                                 mViewModel!!.refreshLoadHomeCategory(HashMap(), false)
+                                mRefreshLayout.finishRefreshing()
                                 (mViewDataBinding as FragmentHomeOtherBinding).pageTipBean = PageTipBean("暂无数据", 1)
                             }
                             PageStatus.Content -> {
@@ -313,6 +315,7 @@ class HomeOtherFragment : LazyFragment() {
                                     }
                                     loadOptionalGoods()
                                 }else{
+                                    mRefreshLayout.finishRefreshing()
                                     (mViewDataBinding as FragmentHomeOtherBinding).pageTipBean = PageTipBean("请求失败", 1)
                                 }
                             }
@@ -356,11 +359,12 @@ class HomeOtherFragment : LazyFragment() {
 
     /**
      * page is the next page to request. It is read before the increment to decide whether a
-     * refresh or a load-more just finished.
+     * refresh or a load-more just finished. Page 1 can answer either, so both stop there.
      */
     private fun handleGoodsContent(list: List<OptionalGoodBean.MapDataBean>) {
         if (page == 1){
             mRefreshLayout.finishRefreshing()
+            mRefreshLayout.finishLoadmore()
         }else{
             mRefreshLayout.finishLoadmore()
         }
@@ -383,6 +387,7 @@ class HomeOtherFragment : LazyFragment() {
     private fun handleError(msg: String) {
         if (page == 1){
             mRefreshLayout.finishRefreshing()
+            mRefreshLayout.finishLoadmore()
         }else{
             mRefreshLayout.finishLoadmore()
         }

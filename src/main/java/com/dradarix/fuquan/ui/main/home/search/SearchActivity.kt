@@ -213,7 +213,7 @@ class SearchActivity : BaseActivity(){
      * 对数据进行过滤后开始搜索
      */
     private fun searchEditTextContent() {
-        if (TextUtils.isEmpty(etSearchWord.text)) {
+        if (TextUtils.isEmpty(etSearchWord.text.trim())) {
             showToastMsg("搜索内容不能为空")
         } else {
             keyWord = etSearchWord.text.toString().trim()

@@ -38,6 +38,7 @@ import kotlinx.android.synthetic.main.activity_good_share.*
 
 import java.io.File
 import java.io.FileNotFoundException
+import java.net.URLEncoder
 import java.text.DecimalFormat
 import java.util.HashMap
 import java.util.TreeMap
@@ -106,7 +107,7 @@ class GoodShareActivity : BaseActivity() {
                             e.printStackTrace();
                         }
                         // 最后通知图库更新
-                        sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(picFile!!.absolutePath)));
+                        sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(picFile)));
                         showToastMsg("图片已保存")
                     }
                 }
@@ -192,7 +193,7 @@ class GoodShareActivity : BaseActivity() {
                             mTaoKouLing = it.data!!.data!!.list.data.model
                             val qrCodeBitmap = QREncode.Builder(this@GoodShareActivity)
                                     .setColor(ContextCompat.getColor(this@GoodShareActivity,R.color.black))
-                                    .setContents("http://share.example/app/Register/share.html?command="+mTaoKouLing+"&picPath="+goodBean!!.pict_url)
+                                    .setContents("http://share.example/app/Register/share.html?command="+URLEncoder.encode(mTaoKouLing, "UTF-8")+"&picPath="+URLEncoder.encode(goodBean!!.pict_url.toString(), "UTF-8"))
                                     .setMargin(0)
                                     .setSize(500)
                                     .build()

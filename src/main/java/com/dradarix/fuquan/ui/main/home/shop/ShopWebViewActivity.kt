@@ -35,6 +35,7 @@ import com.dradarix.fuquan.utils.AppUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.Serializable
@@ -49,6 +50,7 @@ class ShopWebViewActivity: BaseActivity() {
 
     private var title = ""
     private var itemId = ""
+    private var parseDisposable: Disposable? = null
 
     private var showDetail = true
     private var goodBean: OptionalGoodBean.MapDataBean? = null
@@ -349,9 +351,9 @@ class ShopWebViewActivity: BaseActivity() {
     private fun parseHtml(url: String){
         Log.e("error", url)
         if(title == "") {
-            // The map block runs on an io thread and writes title from there. If there are several
-            // "keywords" meta tags, the last one wins.
-            Observable.just(url).map {
+            // The map block runs on an io thread and only returns the name; title is written on the
+            // main thread. If there are several "keywords" meta tags, the last one wins.
+            parseDisposable = Observable.just(url).map {
                 val document = Jsoup.connect(url)
                         .header("Accept", "*/*")
                         .header("Accept-Encoding", "gzip, deflate")
@@ -361,13 +363,14 @@ class ShopWebViewActivity: BaseActivity() {
                         .timeout(10000)
                         .ignoreContentType(true).execute().parse()
 
+                var name = ""
                 for (element in document.getElementsByTag("meta")) {
                     Log.e("error", element.html())
                     if (element.attr("name") == "keywords") {
-                        title = element.attr("content")
+                        name = element.attr("content")
                     }
                 }
-                title
+                name
             }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -375,6 +378,7 @@ class ShopWebViewActivity: BaseActivity() {
                         // itemId is cleared on both success and failure, so a later detail page
                         // can extract a new id.
                         itemId = ""
+                        title = it
                         if (title != "") {
                             tvToolBarTitle.text = title
                         }
@@ -387,9 +391,10 @@ class ShopWebViewActivity: BaseActivity() {
 
     //webView回退
     override fun onBackPressed() {
-        // Going back resets itemId, title and the toolbar name, so a revisited detail page is
-        // parsed from scratch.
+        // Going back stops a running name fetch and resets itemId, title and the toolbar name, so
+        // a revisited detail page is parsed from scratch.
         if(mWebView.canGoBack()){
+            parseDisposable?.dispose()
             mWebView.goBack()
             itemId = ""
             title = ""

@@ -185,9 +185,10 @@ class SearchWordActivity : BaseActivity() {
 
     private fun handleGoodsContent(list: List<OptionalGoodBean.MapDataBean>) {
         // page has not been advanced yet, so page == 1 means this response answers a
-        // pull-to-refresh.
+        // pull-to-refresh, or a load-more while the first page is still missing.
         if (page == 1) {
             mRefreshLayout.finishRefreshing()
+            mRefreshLayout.finishLoadmore()
         } else mRefreshLayout.finishLoadmore()
         if (list.isNotEmpty()) {
             // page only advances on a non-empty result, so an empty page is requested again on the
@@ -203,6 +204,7 @@ class SearchWordActivity : BaseActivity() {
     private fun handleError(msg: String) {
         if (page == 1) {
             mRefreshLayout.finishRefreshing()
+            mRefreshLayout.finishLoadmore()
         } else mRefreshLayout.finishLoadmore()
         val adapter = mRecyclerView.adapter as HomeOtherFraGoodsAdapter
         // The message is only shown while position 0 still holds the tip row.

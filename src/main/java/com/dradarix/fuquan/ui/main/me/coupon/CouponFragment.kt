@@ -145,10 +145,12 @@ class CouponFragment : LazyFragment() {
                                 mViewModel!!.refreshGetCouponList(HashMap(), false)
 
                                 // The page number is read here, before any increment, so it still
-                                // tells a refresh (0) apart from a load-more.
-                                if (page == 0)
+                                // tells the first page (0) apart from later ones. A load-more can
+                                // also ask for page 0 after an empty start, so both stop there.
+                                if (page == 0) {
                                     mRefreshLayout.finishRefreshing()
-                                else
+                                    mRefreshLayout.finishLoadmore()
+                                } else
                                     mRefreshLayout.finishLoadmore()
 
                                 if (it.data!!.code == 1) {
@@ -237,9 +239,10 @@ class CouponFragment : LazyFragment() {
 
 
     private fun handleError(msg: String) {
-        if (page == 0)
+        if (page == 0) {
             mRefreshLayout.finishRefreshing()
-        else
+            mRefreshLayout.finishLoadmore()
+        } else
             mRefreshLayout.finishLoadmore()
 
         // On the first page the message is shown inside the list. On later pages it is only a

@@ -48,7 +48,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private fun initToolBar() {
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener { onBackPressed() }
         findViewById<TextView>(R.id.tvToolBarTitle).text = "设置"
     }
 
