@@ -241,11 +241,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(TaobaoGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("600000000001", ((OptionalGoodBean.MapDataBean) detail.getSerializableExtra("good")).getNum_iid());
 
-        ((AppBarLayout) page.findViewById(R.id.mAppBar1)).setExpanded(true, false);
-        idle();
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        refresh.startRefresh();
-        waitUntil(() -> !shown(refresh, ProgressLayout.class)); // a failed refresh ends too
+        failedRefreshEnds(page, refresh);
     }
 
     @Test
@@ -294,11 +290,7 @@ public class HomeJobsTest extends AppTestBase {
         row.performClick();
         assertNull(next(main));
 
-        ((AppBarLayout) page.findViewById(R.id.mAppBar1)).setExpanded(true, false);
-        idle();
-        System.setProperty("api.base.url", "http://127.0.0.1:1/");
-        refresh.startRefresh();
-        waitUntil(() -> !shown(refresh, ProgressLayout.class)); // a failed refresh ends too
+        failedRefreshEnds(page, refresh);
     }
 
     /** MainActivity with its channel tabs and 精选 feed loaded. */
@@ -348,6 +340,15 @@ public class HomeJobsTest extends AppTestBase {
             if (o instanceof OptionalGoodBean.MapDataBean) ids.append(((OptionalGoodBean.MapDataBean) o).getNum_iid().substring(10)).append(' ');
         }
         return ids.toString().trim();
+    }
+
+    /** With the app bar open, a pull whose request fails still hides the refresh header. */
+    private static void failedRefreshEnds(View page, TwinklingRefreshLayout refresh) {
+        ((AppBarLayout) page.findViewById(R.id.mAppBar1)).setExpanded(true, false);
+        idle();
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        refresh.startRefresh();
+        waitUntil(() -> !shown(refresh, ProgressLayout.class));
     }
 
     private static boolean shown(ViewGroup refresh, Class<?> type) {
