@@ -53,7 +53,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
-    private static final String SECRET = "YOUR_SECRET"; // Contacts.SERRET_VERSEC
+    private static final String SECRET = "YOUR_SECRET"; // Contacts.SECRET_KEY
     private static final int PAGE_SIZE = 10;
     private static final String NO_LOGIN = "登录已失效,请重新登录";
     private static final String BAD_PARAM = "参数错误";
@@ -208,7 +208,7 @@ public final class StandInServer {
         }
     }
 
-    /** The request sign, as AppUtils.getMapString makes it. */
+    /** The request sign, as AppUtils.getSign makes it. */
     static String sign(JsonObject p) {
         TreeMap<String, String> sorted = new TreeMap<String, String>();
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {

@@ -147,7 +147,7 @@ public abstract class AppTestBase {
     /** One signed API call, the way the screens build it. */
     protected JsonObject call(String path, HashMap<String, String> map) {
         map.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        map.put("sign", AppUtils.INSTANCE.getMapString(map));
+        map.put("sign", AppUtils.INSTANCE.getSign(map));
         String param = new Gson().toJson(new TreeMap<>(map).descendingMap());
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path).openConnection();

@@ -150,7 +150,7 @@ public class DataLayerTest extends AppTestBase {
         HashMap<String, String> map = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) map.put(fields[i], fields[i + 1]);
         map.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        map.put("sign", AppUtils.INSTANCE.getMapString(map));
+        map.put("sign", AppUtils.INSTANCE.getSign(map));
         map.put("param", new Gson().toJson(new TreeMap<>(map).descendingMap()));
         return map;
     }

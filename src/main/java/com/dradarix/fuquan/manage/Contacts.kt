@@ -15,7 +15,7 @@ object Contacts {
 
     const val USERTYPE = "user_type"
 
-    const val SERRET_VERSEC = "YOUR_SECRET"
+    const val SECRET_KEY = "YOUR_SECRET"
 
     const val BASEURL = "https://api.vendor.example/"
 

@@ -33,13 +33,13 @@ object AppUtils {
 
     /**
      * 请求签名: the entries with non-null key and value except "sign" and "param", sorted by key,
-     * joined as key=value with "&", then "&key=" + Contacts.SERRET_VERSEC; MD5 as lowercase hex.
+     * joined as key=value with "&", then "&key=" + Contacts.SECRET_KEY; MD5 as lowercase hex.
      */
-    fun getMapString(map: Map<out String?, String?>?): String {
+    fun getSign(map: Map<out String?, String?>?): String {
         val text = (map ?: emptyMap()).entries
                 .filter { it.key != null && it.value != null && it.key != "sign" && it.key != "param" }
                 .sortedBy { it.key!! }
-                .joinToString("&") { "${it.key}=${it.value}" } + "&key=" + Contacts.SERRET_VERSEC
+                .joinToString("&") { "${it.key}=${it.value}" } + "&key=" + Contacts.SECRET_KEY
         return MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
                 .joinToString("") { "%02x".format(it) }
     }
@@ -51,7 +51,7 @@ object AppUtils {
     /**
      * Unix seconds to "yyyy-MM-dd HH:mm"; text that is not a number is returned as it is.
      */
-    fun getStrTime3(time: String): String {
+    fun getStrTime(time: String): String {
         val seconds = time.toLongOrNull() ?: return time
         return SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(seconds * 1000))
     }

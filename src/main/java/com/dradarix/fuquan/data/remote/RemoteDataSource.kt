@@ -436,7 +436,7 @@ class RemoteDataSource {
      * missing file fails during the request, not here. The form carries token, the field name
      * "heads", and the file under "heads" with its own file name.
      */
-    fun uploadUserPit(token: String, thumb: String): LiveData<ViewDataBean<ResultBean<Any>>> {
+    fun uploadUserPic(token: String, thumb: String): LiveData<ViewDataBean<ResultBean<Any>>> {
         val file = File(thumb)
         val headBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val multipartBody = MultipartBody.Builder()
@@ -448,7 +448,7 @@ class RemoteDataSource {
         // Upload goes through retrofitWorker1, not retrofitWorker.
         return LiveDataObservableAdapter.fromObservableViewData(RetrofitWorker
                 .retrofitWorker1
-                .uploadUserPit(multipartBody)
+                .uploadUserPic(multipartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()))
     }

@@ -63,8 +63,8 @@ class MyOrderFraListAdapter(val list: MutableList<Any>) : RecyclerView.Adapter<R
         } else {
             Glide.with(holder.itemView).asBitmap().apply(RequestOptions().centerCrop()).load((list[position] as TaobaoOrderBean.ListBean.RowsBean).linkurl).into((holder as ViewHolder).databinding.ivGoodImage)
             holder.databinding.tvGoodName.text = (list[position] as TaobaoOrderBean.ListBean.RowsBean).title
-            // The createtime value is formatted by AppUtils.getStrTime3 and shown after a label.
-            holder.databinding.tvOrderCreateTime.text = "创建日期 ${AppUtils.getStrTime3((list[position] as TaobaoOrderBean.ListBean.RowsBean).createtime)}"
+            // The createtime value is formatted by AppUtils.getStrTime and shown after a label.
+            holder.databinding.tvOrderCreateTime.text = "创建日期 ${AppUtils.getStrTime((list[position] as TaobaoOrderBean.ListBean.RowsBean).createtime)}"
             holder.databinding.tvOrderNum.text = "订单号 ${(list[position] as TaobaoOrderBean.ListBean.RowsBean).ordersn}"
             holder.databinding.tvOrderPrice.text = "消费金额 ${(list[position] as TaobaoOrderBean.ListBean.RowsBean).price}"
             holder.databinding.tvOrderProfit.text = "预估福气 ¥ ${(list[position] as TaobaoOrderBean.ListBean.RowsBean).estimatecome}"

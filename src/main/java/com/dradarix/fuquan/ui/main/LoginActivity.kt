@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
         map["timestamp"] = System.currentTimeMillis().div(1000).toString()
         // The sign covers only mobile, pwd and timestamp, so it must be computed before sign and
         // param are added.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // Keys are sorted in descending order before serializing, giving timestamp, sign, pwd,
         // mobile; param includes sign but not itself.
         map["param"]=Gson().toJson(TreeMap(map).descendingMap())
@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity() {
         map["timestamp"] = System.currentTimeMillis().div(1000).toString()
         // As in login, the sign is computed over username, password and timestamp before sign and
         // param are added.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // Descending key order here is username, timestamp, sign, password.
         map["param"]=Gson().toJson(TreeMap(map).descendingMap())
         mViewModel!!.freshActivateUser(map,true)

@@ -94,7 +94,7 @@ class RegisterActivity : BaseActivity() {
         hashMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The argument is read before "sign" is stored, so the signature covers only mobile,
         // nickName, password, recommender and timestamp.
-        hashMap["sign"] = AppUtils.getMapString(hashMap)
+        hashMap["sign"] = AppUtils.getSign(hashMap)
         // Reverse key order puts timestamp first and mobile last in the JSON, with sign included
         // among them.
         val hashMap2 = TreeMap(hashMap).descendingMap()

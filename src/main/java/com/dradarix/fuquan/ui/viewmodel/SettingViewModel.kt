@@ -15,8 +15,8 @@ class SettingViewModel : BaseViewModel() {
     private val userCenterFresh = MutableLiveData<FreshBean>()
     private var logOutResult: LiveData<ViewDataBean<ResultBean<Any>>>? = null
     private val logOutFresh = MutableLiveData<FreshBean>()
-    private var uploadUserPitResult: LiveData<ViewDataBean<ResultBean<Any>>>? = null
-    private val uploadUserPitFresh = MutableLiveData<FreshBean>()
+    private var uploadUserPicResult: LiveData<ViewDataBean<ResultBean<Any>>>? = null
+    private val uploadUserPicFresh = MutableLiveData<FreshBean>()
 
     private var checkAppVersionResult: LiveData<ViewDataBean<ResultBean<String>>>? = null
     private val checkAppVersionFresh = MutableLiveData<FreshBean>()
@@ -45,13 +45,13 @@ class SettingViewModel : BaseViewModel() {
         if (!judgeUser(map)) logOutFresh.value = FreshBean(map, isFresh)
     }
 
-    fun uploadUserPit(): LiveData<ViewDataBean<ResultBean<Any>>>? = (uploadUserPitResult ?: Transformations.switchMap(uploadUserPitFresh) {
+    fun uploadUserPic(): LiveData<ViewDataBean<ResultBean<Any>>>? = (uploadUserPicResult ?: Transformations.switchMap(uploadUserPicFresh) {
         // The map must hold "token" and "path"; a missing key fails the cast to String.
-        return@switchMap if (it.isFresh) RemoteDataSource.getInstance().uploadUserPit(it.map["token"] as String, it.map["path"] as String) else null
-    }).apply { uploadUserPitResult = this }
+        return@switchMap if (it.isFresh) RemoteDataSource.getInstance().uploadUserPic(it.map["token"] as String, it.map["path"] as String) else null
+    }).apply { uploadUserPicResult = this }
 
-    fun refreshUploadUserPit(map: HashMap<String, String>, isFresh: Boolean) {
-        if (!judgeUser(map)) uploadUserPitFresh.value = FreshBean(map, isFresh)
+    fun refreshUploadUserPic(map: HashMap<String, String>, isFresh: Boolean) {
+        if (!judgeUser(map)) uploadUserPicFresh.value = FreshBean(map, isFresh)
     }
 
     /**

@@ -101,7 +101,7 @@ interface ApiService {
 
     //上传用户头像
     @POST("app/Upload/uploadHeadImg")
-    fun uploadUserPit(@Body requestBody: RequestBody):Observable<ResultBean<Any>>
+    fun uploadUserPic(@Body requestBody: RequestBody):Observable<ResultBean<Any>>
 
     //获取首页界面数据
     @FormUrlEncoded

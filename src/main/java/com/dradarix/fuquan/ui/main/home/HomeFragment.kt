@@ -325,7 +325,7 @@ class HomeFragment : LazyFragment() {
         map["token"] = AppUtils.getString("token", "")
         map["code"] = activity!!.intent!!.getStringExtra("code")
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         map["param"] = Gson().toJson(TreeMap(map).descendingMap())
         mViewModel!!.freshBindShareCoupon(map, true)
     }
@@ -334,7 +334,7 @@ class HomeFragment : LazyFragment() {
         if (isFirst){
             val map = HashMap<String, String>()
             map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
-            map["sign"] = AppUtils.getMapString(map)
+            map["sign"] = AppUtils.getSign(map)
             val param = Gson().toJson(TreeMap(map).descendingMap())
             map["param"] = param
             mViewModel!!.refreshLoadHomePage(map, true)

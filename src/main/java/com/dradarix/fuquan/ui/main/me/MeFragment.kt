@@ -104,7 +104,7 @@ class MeFragment : LazyFragment() {
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign is computed over token and timestamp only, because it is added to the map after
         // that call and "param" is added after the signing.
-        map["sign"]= AppUtils.getMapString(map)
+        map["sign"]= AppUtils.getSign(map)
         val gson = Gson()
         // The descending key order puts token first, then timestamp, then sign, so "param" is the
         // JSON of those three entries and never includes itself.

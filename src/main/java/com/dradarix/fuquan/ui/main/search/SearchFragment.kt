@@ -177,7 +177,7 @@ class SearchFragment : LazyFragment() {
         var map = HashMap<String, String>()
         map.put("timestamp", (System.currentTimeMillis() / 1000).toString())
         // This must run before "param" is added, or the signed content would change.
-        map.put("sign", AppUtils.getMapString(map))
+        map.put("sign", AppUtils.getSign(map))
         val gson = Gson()
         val treeMap = TreeMap<String, String>(map)
         // A TreeMap's descendingMap orders the keys in reverse, so the JSON lists "timestamp"

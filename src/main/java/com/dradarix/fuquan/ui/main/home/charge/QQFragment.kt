@@ -172,7 +172,7 @@ class QQFragment : LazyFragment(){
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign covers only the fields above, so it must be computed before "param" is added;
         // "param" itself holds the signed map.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // TreeMap sorts keys ascending and descendingMap reverses that, so the JSON lists keys in
         // reverse alphabetical order, starting with timestamp, sign and pageNo.
         val param = Gson().toJson(TreeMap<String, String>(map).descendingMap())

@@ -468,7 +468,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
         // The sign covers only timestamp. param is added after the sign, so it is in neither the
         // sign nor the JSON.
         map["timestamp"] = (System.currentTimeMillis()/1000).toString()
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // The JSON lists keys in reverse natural order, here timestamp, then sign.
         val map1 = TreeMap<String, String>(map).descendingMap()
         val sign = Gson().toJson(map1)
@@ -484,7 +484,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
         map["cat"] = "。。。"
         map["iscoupon"] = "1"
         map["timestamp"] = (System.currentTimeMillis()/1000).toString()
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // With these keys, the JSON order is timestamp, sign, pageNo, iscoupon, cat, adzoneid.
         val map1 = TreeMap<String, String>(map).descendingMap()
         val sign = Gson().toJson(map1)

@@ -151,7 +151,7 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The signature covers only token, amount and timestamp. sign and param are added
         // afterwards and are not part of the signed input.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // The descending key order puts token, timestamp, sign, amount into the JSON. The map sent
         // also still holds the separate entries.
         map["param"] = Gson().toJson(TreeMap(map).descendingMap())

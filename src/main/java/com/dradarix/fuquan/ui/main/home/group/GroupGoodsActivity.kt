@@ -119,7 +119,7 @@ class GroupGoodsActivity : BaseActivity() {
         params["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign is computed before "sign" is added, so it covers only pageNo, adzoneid,
         // favoriteid and timestamp.
-        val sign = AppUtils.getMapString(params)
+        val sign = AppUtils.getSign(params)
         params["sign"] = sign
         // TreeMap sorts the keys and descendingMap reverses them, so the JSON goes timestamp,
         // sign, pageNo, favoriteid, adzoneid. "param" is added afterwards, so it never appears

@@ -407,7 +407,7 @@ class HomeOtherFragment : LazyFragment() {
         map["id"] = id_2
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign covers only id and timestamp (in seconds), because param is added after it.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // param is the JSON of the signed map with keys in descending order: timestamp, sign, id.
         val param = Gson().toJson(TreeMap<String, String>(map).descendingMap())
         map["param"] = param
@@ -430,7 +430,7 @@ class HomeOtherFragment : LazyFragment() {
         map["iscoupon"] = "1"
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign covers every field above, including the optional sort and rank.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // Descending key order gives words, timestamp, sort, sign, rank, pageNo, iscoupon,
         // adzoneid, with sort and rank omitted for the first tab.
         val param = Gson().toJson(TreeMap<String, String>(map).descendingMap())

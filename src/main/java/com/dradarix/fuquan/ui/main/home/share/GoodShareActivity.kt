@@ -231,7 +231,7 @@ class GoodShareActivity : BaseActivity() {
         // Seconds, not milliseconds.
         params["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // Signed over text, url, logo and timestamp only, because sign is added after this call.
-        params["sign"] =  AppUtils.getMapString(params)
+        params["sign"] =  AppUtils.getSign(params)
         // Serialised in descending key order: url, timestamp, text, sign, logo. The map is copied
         // before "param" is set, so param never contains itself.
         params["param"] = Gson().toJson(TreeMap(params).descendingMap())

@@ -238,7 +238,7 @@ class ShopWebViewActivity: BaseActivity() {
         params["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign covers only token, amount and timestamp. It has to be set before the JSON line
         // so the JSON includes it.
-        params["sign"] = AppUtils.getMapString(params)
+        params["sign"] = AppUtils.getSign(params)
         // Both sign and the JSON are built before "param" is added, so "param" is never part of
         // either. Keys run in descending order, e.g. token, timestamp, sign, amount.
         val param = Gson().toJson(TreeMap<String, String>(params).descendingMap())
@@ -415,7 +415,7 @@ class ShopWebViewActivity: BaseActivity() {
         params["words"] = title
         params["iscoupon"] = "0"
         params["timestamp"] = (System.currentTimeMillis() / 1000).toString()
-        params["sign"] = AppUtils.getMapString(params)
+        params["sign"] = AppUtils.getSign(params)
         // Same order as in getExtraMoney: the sign over pageNo, adzoneid, words, iscoupon and
         // timestamp goes in before the descending JSON, and "param" is excluded.
         val param = Gson().toJson(TreeMap<String, String>(params).descendingMap())

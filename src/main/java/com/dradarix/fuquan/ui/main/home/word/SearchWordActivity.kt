@@ -233,7 +233,7 @@ class SearchWordActivity : BaseActivity() {
         // The timestamp is in seconds, for example 1700000000123 ms becomes "1700000000".
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign covers every key set so far. "param" is added after this, so it is not signed.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         val treeMap = TreeMap(map)
         // "param" is the JSON of all entries, sign included, with keys in descending order, for
         // example "words" before "timestamp" before "sign".

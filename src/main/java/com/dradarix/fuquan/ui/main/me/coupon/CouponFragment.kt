@@ -108,7 +108,7 @@ class CouponFragment : LazyFragment() {
         mapString["timestamp"] =
             (System.currentTimeMillis() / 1000).toString()
         mapString["sign"] =
-            AppUtils.getMapString(
+            AppUtils.getSign(
                 mapString
             )
         // Keys are serialized in descending order, so the JSON reads code, timestamp, token, then
@@ -275,7 +275,7 @@ class CouponFragment : LazyFragment() {
         // The sign is computed over token, pageNo, type and timestamp only, because neither sign
         // nor param is in the map yet.
         mapString["sign"] =
-            AppUtils.getMapString(
+            AppUtils.getSign(
                 mapString
             )
         // Keys are serialized in descending order: type, token, timestamp, sign, pageNo. The param

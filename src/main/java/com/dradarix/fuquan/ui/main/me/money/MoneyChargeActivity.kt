@@ -41,7 +41,7 @@ class MoneyChargeActivity : BaseActivity() {
         map["timestamp"] = "${System.currentTimeMillis() / 1000}"
         // The sign covers only token, code and timestamp, so it must be computed before sign and
         // param are added to the map.
-        map["sign"] = AppUtils.getMapString(map)
+        map["sign"] = AppUtils.getSign(map)
         // all signed fields as JSON, keys in descending order
         val json = Gson().toJson(TreeMap(map).descendingMap())
         // Added after the JSON is built, so param holds every other field, including sign, but not

@@ -165,7 +165,7 @@ class OrderFragment : LazyFragment() {
         // Seconds, not milliseconds: 1500000000123 ms becomes "1500000000".
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         //生成签名
-        map["sign"] = AppUtils.getMapString(map as Map<String?, String?>?)
+        map["sign"] = AppUtils.getSign(map as Map<String?, String?>?)
         //按照key的字典序倒序排序
         val treeMap = TreeMap(map).descendingMap()
         //转成json串

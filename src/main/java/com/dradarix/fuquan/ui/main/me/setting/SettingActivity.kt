@@ -72,7 +72,7 @@ class SettingActivity : BaseActivity() {
                     val logOutParamMap = HashMap<String, String>()
                     logOutParamMap["token"] = AppUtils.getString("token", "")
                     logOutParamMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
-                    logOutParamMap["sign"] = AppUtils.getMapString(logOutParamMap)
+                    logOutParamMap["sign"] = AppUtils.getSign(logOutParamMap)
                     val treeMap = TreeMap<String, String>(logOutParamMap).descendingMap()
                     val logOutParamString = Gson().toJson(treeMap)
                     logOutParamMap["param"] = logOutParamString
@@ -209,7 +209,7 @@ class SettingActivity : BaseActivity() {
                 }
             })
 
-            mViewModel!!.uploadUserPit()!!.observe(this, Observer { bean ->
+            mViewModel!!.uploadUserPic()!!.observe(this, Observer { bean ->
                 if (bean != null) {
 
                     when (bean.status) {
@@ -220,19 +220,19 @@ class SettingActivity : BaseActivity() {
 
                         PageStatus.Error -> {
                             dismissProgressDialog()
-                            mViewModel!!.refreshUploadUserPit(HashMap<String, String>(), false)
+                            mViewModel!!.refreshUploadUserPic(HashMap<String, String>(), false)
                             showToastMsg(bean.error!!.message)
                         }
 
                         PageStatus.Empty -> {
                             dismissProgressDialog()
-                            mViewModel!!.refreshUploadUserPit(HashMap<String, String>(), false)
+                            mViewModel!!.refreshUploadUserPic(HashMap<String, String>(), false)
                             showToastMsg("上传失败")
                         }
 
                         PageStatus.Content -> {
                             dismissProgressDialog()
-                            mViewModel!!.refreshUploadUserPit(HashMap<String, String>(), false)
+                            mViewModel!!.refreshUploadUserPic(HashMap<String, String>(), false)
                             if (bean.data!!.code == 1) {
                                 updateUserThumb = true
                                 showToastMsg("头像上传成功")
@@ -287,7 +287,7 @@ class SettingActivity : BaseActivity() {
         val paramMap = HashMap<String, String>()
         paramMap["token"] = AppUtils.getString("token", "")
         paramMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
-        paramMap["sign"] = AppUtils.getMapString(paramMap)
+        paramMap["sign"] = AppUtils.getSign(paramMap)
         val treeMap = TreeMap<String, String>(paramMap).descendingMap()
         val paramString = Gson().toJson(treeMap)
         paramMap["param"] = paramString
@@ -321,7 +321,7 @@ class SettingActivity : BaseActivity() {
         val hashMap = HashMap<String, String>()
         hashMap["token"] = AppUtils.getString("token", "")
         hashMap["path"] = path
-        mViewModel!!.refreshUploadUserPit(hashMap, true)
+        mViewModel!!.refreshUploadUserPic(hashMap, true)
     }
 
     override fun onBackPressed() {
