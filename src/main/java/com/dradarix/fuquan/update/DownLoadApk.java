@@ -24,8 +24,7 @@ public class DownLoadApk {
     public static final String TAG = "DownLoadApk";
 
     public static void download(Context cxt, String url, String ver, String appName) {
-        boolean readable = isExternalStorageWritable();
-        if(!readable) {
+        if(!isExternalStorageWritable()) {
             ToastUtil.Companion.getInstance().showToast("更新失败，请直接扫描二维码下载最新版");
             return;
         }
@@ -39,9 +38,8 @@ public class DownLoadApk {
                 File apkFile = queryDownloadedApk(cxt, downloadId);
                 if (apkFile != null) {
                     PackageInfo info = getApkInfo(cxt, apkFile.getAbsolutePath());
-                    boolean result = compare(info, cxt);
-                    if (result) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                    if (compare(info, cxt)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = FileProvider.getUriForFile(cxt, "com.dradarix.fuquan.provider", apkFile);
                             startInstall(cxt, uri);
                             return;
@@ -83,12 +81,11 @@ public class DownLoadApk {
 
     public static void startInstall(Context context, Uri uri) {
         Intent install = new Intent(Intent.ACTION_VIEW);
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             install.setDataAndType(uri, "application/vnd.android.package-archive");
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            if(Build.VERSION.SDK_INT >= 26){
-                boolean b = context.getPackageManager().canRequestPackageInstalls();
-                if(!b){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                if(!context.getPackageManager().canRequestPackageInstalls()){
                     ToastUtil.Companion.getInstance().showToast("请打开允许自动安装福券权限");
                     startInstallPermissionSettingActivity(context);
                     return;

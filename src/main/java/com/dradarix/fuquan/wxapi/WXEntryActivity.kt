@@ -21,7 +21,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         MyApplication.getWXAPI()!!.handleIntent(intent, this)
     }
 
-    override fun onReq(resp: BaseReq) {}
+    override fun onReq(req: BaseReq) {}
 
     override fun onResp(resp: BaseResp) {
         Log.e("error",resp.errCode.toString())

@@ -152,10 +152,10 @@ class RemoteDataSource {
                                         // "5". With zk_final_price "29.9" the result is 24.9,
                                         // which setScale turns into "24.90". HALF_UP only matters
                                         // when the inputs carry more than two decimals.
-                                        val bigDecimal1 = BigDecimal(zk_final_price)
-                                        val bigDecimal2 = BigDecimal(coupon_price)
+                                        val zkFinalPrice = BigDecimal(zk_final_price)
+                                        val couponPrice = BigDecimal(coupon_price)
                                         coupon_final_price =
-                                            bigDecimal1.subtract(bigDecimal2)
+                                            zkFinalPrice.subtract(couponPrice)
                                                 .setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                                     }
                                     goodsList.add(this)
@@ -209,10 +209,10 @@ class RemoteDataSource {
                                                         "元"
                                                     )
                                                 )
-                                        val bigDecimal1 = BigDecimal(zk_final_price)
-                                        val bigDecimal2 = BigDecimal(coupon_price)
+                                        val zkFinalPrice = BigDecimal(zk_final_price)
+                                        val couponPrice = BigDecimal(coupon_price)
                                         coupon_final_price =
-                                            bigDecimal1.subtract(bigDecimal2)
+                                            zkFinalPrice.subtract(couponPrice)
                                                 .setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                                     }
                                     goodsList.add(this)
@@ -258,10 +258,10 @@ class RemoteDataSource {
                                                     "元"
                                                 )
                                             )
-                                    val bigDecimal1 = BigDecimal(zk_final_price)
-                                    val bigDecimal2 = BigDecimal(coupon_price)
+                                    val zkFinalPrice = BigDecimal(zk_final_price)
+                                    val couponPrice = BigDecimal(coupon_price)
                                     coupon_final_price =
-                                        bigDecimal1.subtract(bigDecimal2)
+                                        zkFinalPrice.subtract(couponPrice)
                                             .setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                                 }
                                 it.data!!.couponGood = this
@@ -445,9 +445,9 @@ class RemoteDataSource {
                 .addFormDataPart("name","heads")
                 .addFormDataPart("heads", file.name, headBody)
                 .build()
-        // Upload goes through retrofitWorker1, not retrofitWorker.
+        // Upload goes through uploadWorker, not retrofitWorker.
         return LiveDataObservableAdapter.fromObservableViewData(RetrofitWorker
-                .retrofitWorker1
+                .uploadWorker
                 .uploadUserPic(multipartBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()))

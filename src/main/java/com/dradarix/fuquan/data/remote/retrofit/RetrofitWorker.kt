@@ -29,7 +29,7 @@ object RetrofitWorker {
         get() = service("api")
 
     //上传头像
-    val retrofitWorker1: ApiService
+    val uploadWorker: ApiService
         get() = service("upload")
 
     @Synchronized
