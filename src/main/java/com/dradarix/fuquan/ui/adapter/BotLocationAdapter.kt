@@ -28,8 +28,7 @@ class BotLocationAdapter(val list: List<String>, val listener: OnClickListener) 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val databinding = (holder as ViewHolder).databinding
-        val tvLocation = databinding.tvLocation
-        tvLocation.text = list[position]
+        databinding.tvLocation.text = list[position]
     }
 
     inner class ViewHolder(val databinding: BotLocationItemBinding) : RecyclerView.ViewHolder(databinding.root) {

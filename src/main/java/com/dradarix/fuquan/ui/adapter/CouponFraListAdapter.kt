@@ -68,8 +68,8 @@ class CouponFraListAdapter(val list: MutableList<Any>, val listener: OnClickList
             params.startToStart = R.id.clCouponContainer
             params.endToEnd = R.id.clCouponContainer
             holder as ViewHolder
-            params.bottomMargin = holder.margin
-            params.marginEnd = holder.width
+            params.bottomMargin = holder.bottomMargin
+            params.marginEnd = holder.endMargin
             holder.databinding.tvCouponNum.layoutParams = params
             // Status "0" shows the coupon code with the unused image, and any other status shows
             // the username with the used image and no tip.
@@ -108,16 +108,16 @@ class CouponFraListAdapter(val list: MutableList<Any>, val listener: OnClickList
     }
 
     inner class ViewHolder(val databinding: FraCouponNewItemBinding) : RecyclerView.ViewHolder(databinding.root) {
-        var width: Int
-        var margin: Int
+        var endMargin: Int
+        var bottomMargin: Int
 
         init {
             // end margin of the coupon number: 250/687 of the screen width minus 32dp padding
-            width = AppUtils.getDisplayMetrics(databinding.root.context).widthPixels - AppUtils.dip2px(databinding.root.context, 32f)
+            endMargin = AppUtils.getDisplayMetrics(databinding.root.context).widthPixels - AppUtils.dip2px(databinding.root.context, 32f)
             // For example, on a 1080px-wide screen at density 3 this gives (1080 - 96) * 250 / 687
             // = 358 with integer division.
-            width = width * 250 / 687
-            margin = AppUtils.dip2px(databinding.root.context, 10f)
+            endMargin = endMargin * 250 / 687
+            bottomMargin = AppUtils.dip2px(databinding.root.context, 10f)
             databinding.root.setOnClickListener {
                 // Reports type code 0 with the tapped coupon; PageTipBean rows get no click
                 // handler.

@@ -49,30 +49,30 @@ class HomeFirstFraAdapter(var list: MutableList<Any>, val listener: OnClickListe
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             LEFT -> {
-                val inflate =
+                val databinding =
                         DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context),
                                 R.layout.home_first_fra_good_left_item,
                                 parent,
                                 false)
                 // The binding cast only holds because the layout inflated above generates
                 // HomeFirstFraGoodLeftItemBinding.
-                ViewHolderLeft(inflate as HomeFirstFraGoodLeftItemBinding)
+                ViewHolderLeft(databinding as HomeFirstFraGoodLeftItemBinding)
             }
             PAGE_TIP -> {
-                val inflate =
+                val databinding =
                         DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context),
                                 R.layout.list_page_list_item,
                                 parent,
                                 false)
-                PageTipViewHolder(inflate as ListPageListItemBinding)
+                PageTipViewHolder(databinding as ListPageListItemBinding)
             }
             else -> {
-                val inflate =
+                val databinding =
                         DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context),
                                 R.layout.home_first_fra_good_right_item,
                                 parent,
                                 false)
-                ViewHolderRight(inflate as HomeFirstFraGoodRightItemBinding)
+                ViewHolderRight(databinding as HomeFirstFraGoodRightItemBinding)
             }
         }
     }

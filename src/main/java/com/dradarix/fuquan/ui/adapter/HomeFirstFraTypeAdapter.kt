@@ -29,10 +29,9 @@ class HomeFirstFraTypeAdapter(var list: MutableList<Any>, val listener: OnClickL
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every element must be a PictureBean; any other type throws ClassCastException here.
         val picture = list[position] as HomePageBean.ListBean.PictureBean
-        val ivTypeItem = holder.itemView
         // The image is center-cropped to fill the item image view, and thumb is appended to a
         // fixed image host.
-        Glide.with(ivTypeItem).asBitmap()
+        Glide.with(holder.itemView).asBitmap()
                 .apply(RequestOptions().centerCrop())
                 .load("http://images.example/" + picture.thumb)
                 .into((holder as ViewHolderType).databinding.ivTypeItem)

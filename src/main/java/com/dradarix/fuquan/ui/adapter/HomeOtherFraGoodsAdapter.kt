@@ -88,12 +88,11 @@ class HomeOtherFraGoodsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Always shows two decimals, so 12.5 becomes "12.50" and 0.5 becomes "0.50".
         val df = DecimalFormat("#0.00")
-        val itemViewHolder = getItemViewType(position)
+        val viewType = getItemViewType(position)
         val taoBaoDrawable = R.drawable.ic_taobao_logo
-        when (itemViewHolder) {
+        when (viewType) {
             0 -> {
-                val viewHolder = holder as PageTipViewHolder
-                val databinding = viewHolder.databinding
+                val databinding = (holder as PageTipViewHolder).databinding
                 databinding.pageTipBean = list[position] as PageTipBean
             }
             1 -> {

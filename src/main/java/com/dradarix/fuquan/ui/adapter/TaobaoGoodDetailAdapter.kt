@@ -185,11 +185,11 @@ class TaobaoGoodDetailAdapter(val list: MutableList<Any>, internal val listener:
                         "\t\timg{ margin:0; padding:0;width:100%;} \t</style>", list[position])
                         , "text/html", "utf-8", null)
                 // the shop info comes from the good item placed right before the detail item
-                val good2 = list[position - 1] as MapDataBean
+                val previousGood = list[position - 1] as MapDataBean
                 // The shop block is shown only when shop_title is a String, and hidden for any
                 // other value, including null.
-                if (good2.shop_title is String) {
-                    holder.databinding.tvShopName.text = good2.shop_title as String
+                if (previousGood.shop_title is String) {
+                    holder.databinding.tvShopName.text = previousGood.shop_title as String
                     holder.databinding.clShopInfo.visibility = View.VISIBLE
                 } else holder.databinding.clShopInfo.visibility = View.GONE
             }

@@ -31,10 +31,10 @@ class BotLocationDialog(context: Context, themeResId: Int, val listener: OnClick
     private fun initRecyclerView() {
         findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = BotLocationAdapter(list, object : OnClickListener {
-            override fun click(arg1: Int, arg2: Any) {
-                // The name is looked up here by index, so arg2 from the adapter is not used; the
+            override fun click(position: Int, item: Any) {
+                // The name is looked up here by index, so item from the adapter is not used; the
                 // choice then closes the sheet.
-                listener.click(arg1,list[arg1])
+                listener.click(position,list[position])
                 dismiss()
             }
 

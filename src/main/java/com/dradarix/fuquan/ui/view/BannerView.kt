@@ -47,9 +47,9 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         set(autoScroll) {
             field = autoScroll
             if (!isAutoScroll) {
-                unbindProgressQuery()
+                stopAutoScroll()
             } else {
-                bindProgressQuery()
+                startAutoScroll()
             }
         }
     var onPageChangeListeners: MutableList<ViewPager.OnPageChangeListener> = ArrayList()
@@ -58,8 +58,8 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.BannerView, defStyleAttr, 0)
         // 索引1：指示器选中颜色，索引0：是否显示占位图
-        selectColor = a.getColor(1, ContextCompat.getColor(context, R.color.white))
-        hasPlaceHolder = a.getBoolean(0, true)
+        selectColor = a.getColor(R.styleable.BannerView_banner_select_color, ContextCompat.getColor(context, R.color.white))
+        hasPlaceHolder = a.getBoolean(R.styleable.BannerView_banner_has_place_holder, true)
         a.recycle()
         initView()
     }
@@ -81,12 +81,12 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun initViewPagerScroll() {
         try {
             // 通过反射获取到ViewPager的成员域mScroller
-            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
-            mScroller.isAccessible = true
-            val interpolator = ViewPager::class.java.getDeclaredField("sInterpolator")
-            interpolator.isAccessible = true
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            scrollerField.isAccessible = true
+            val interpolatorField = ViewPager::class.java.getDeclaredField("sInterpolator")
+            interpolatorField.isAccessible = true
             // 给它设置成我们自己的
-            val scroller = object : Scroller(context, interpolator.get(null) as Interpolator) {
+            val scroller = object : Scroller(context, interpolatorField.get(null) as Interpolator) {
                 /**
                  * 滚动时长固定为800ms
                  */
@@ -104,7 +104,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
             }
             // 调用set方法将这个scroller设置给属性
-            mScroller.set(mViewPager, scroller)
+            scrollerField.set(mViewPager, scroller)
         } catch (e1: NoSuchFieldException) {
         } catch (e: IllegalAccessException) {
         }
@@ -203,9 +203,9 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mViewPager.adapter = BannerAdapter()
         if (!hasPlaceHolder) {
             //设置ViewPager的间隔
-            val mPageMargin = TypedValue.applyDimension(
+            val pageMargin = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
-            mViewPager.pageMargin = mPageMargin
+            mViewPager.pageMargin = pageMargin
         }
         //默认选择第一张
         mViewPager.currentItem = 1
@@ -233,8 +233,8 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // or outside.
         if (isAutoScroll) {
             when (ev.action) {
-                MotionEvent.ACTION_DOWN -> unbindProgressQuery()
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> bindProgressQuery()
+                MotionEvent.ACTION_DOWN -> stopAutoScroll()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> startAutoScroll()
             }// 开始图片滚动
         }
         return super.dispatchTouchEvent(ev)
@@ -287,16 +287,16 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * stopped.
      */
     override fun onStart() {
-        bindProgressQuery()
+        startAutoScroll()
     }
 
     override fun onStop() {
-        unbindProgressQuery()
+        stopAutoScroll()
     }
 
     override fun onDestroy() {}
 
-    private fun bindProgressQuery() {
+    private fun startAutoScroll() {
         // Guards against starting a second timer while one is active.
         if (disposable == null) {
             // The first tick fires after 3000 ms and then every 3000 ms. Ticks are delivered on
@@ -324,7 +324,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    private fun unbindProgressQuery() {
+    private fun stopAutoScroll() {
         if (disposable != null) {
             if (!disposable!!.isDisposed) {
                 disposable!!.dispose()
