@@ -149,7 +149,7 @@ public abstract class FragmentHomeFirstBinding extends ViewDataBinding {
      * Abstract so that setting the value also flags and schedules a rebind. Null is allowed and is
      * shown as the loading state.
      */
-    public abstract void setPageTipBean(@Nullable PageTipBean pPageTipBean);
+    public abstract void setPageTipBean(@Nullable PageTipBean pageTipBean);
     
     @Nullable
     public PageTipBean getPageTipBean() {

@@ -145,13 +145,13 @@ public class FragmentHomeOtherBindingImpl extends FragmentHomeOtherBinding {
     }
     PageTipBean pageTipBean = mPageTipBean;
 
-    int androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatus = 0;
-    int androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0xFalsejavaLangObjectNullElseAndroidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0Xfalse = 0;
-    int androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2 = 0;
-    boolean androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1False = false;
-    boolean androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1True = false;
-    int androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0xFalsejavaLangObjectNullElse8 = 0;
-    boolean androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2True = false;
+    int pageTipBeanStatusNotEqualsInt0ViewVISIBLEViewGONE = 0;
+    int pageTipBeanStatusEqualsInt2ViewVISIBLEViewGONE = 0;
+    int pageTipBeanStatusEqualsInt0ViewVISIBLEViewGONE = 0;
+    boolean pageTipBeanStatusNotEqualsInt0 = false;
+    boolean pageTipBeanStatusEqualsInt0 = false;
+    int pageTipBeanStatusEqualsInt2ViewGONEViewVISIBLE = 0;
+    boolean pageTipBeanStatusEqualsInt2 = false;
     String pageTipBeanTip = null;
     int pageTipBeanStatus = 0;
 
@@ -167,13 +167,13 @@ public class FragmentHomeOtherBindingImpl extends FragmentHomeOtherBinding {
 
 
         // read pageTipBean.status == 0
-        androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1True = (pageTipBeanStatus == 0);
+        pageTipBeanStatusEqualsInt0 = (pageTipBeanStatus == 0);
         // read pageTipBean.status == 2
-        androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2True = (pageTipBeanStatus == 2);
+        pageTipBeanStatusEqualsInt2 = (pageTipBeanStatus == 2);
         // read pageTipBean.status != 0
-        androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1False = (pageTipBeanStatus != 0);
+        pageTipBeanStatusNotEqualsInt0 = (pageTipBeanStatus != 0);
     if((dirtyFlags & 0x3L) != 0) {
-        if(androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1True) {
+        if(pageTipBeanStatusEqualsInt0) {
                 dirtyFlags |= 0x200L;
         }
         else {
@@ -181,7 +181,7 @@ public class FragmentHomeOtherBindingImpl extends FragmentHomeOtherBinding {
         }
     }
     if((dirtyFlags & 0x3L) != 0) {
-        if(androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2True) {
+        if(pageTipBeanStatusEqualsInt2) {
                 dirtyFlags |= 0x8L;
                 dirtyFlags |= 0x80L;
         }
@@ -191,7 +191,7 @@ public class FragmentHomeOtherBindingImpl extends FragmentHomeOtherBinding {
         }
     }
     if((dirtyFlags & 0x3L) != 0) {
-        if(androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1False) {
+        if(pageTipBeanStatusNotEqualsInt0) {
                 dirtyFlags |= 0x20L;
         }
         else {
@@ -201,26 +201,26 @@ public class FragmentHomeOtherBindingImpl extends FragmentHomeOtherBinding {
 
 
         // read pageTipBean.status == 2 ? View.GONE : View.VISIBLE
-        androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0xFalsejavaLangObjectNullElse8 = ((androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2True) ? (View.GONE) : (View.VISIBLE));
+        pageTipBeanStatusEqualsInt2ViewGONEViewVISIBLE = ((pageTipBeanStatusEqualsInt2) ? (View.GONE) : (View.VISIBLE));
         // read pageTipBean.status == 2 ? View.VISIBLE : View.GONE
-        androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0xFalsejavaLangObjectNullElseAndroidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0Xfalse = ((androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2True) ? (View.VISIBLE) : (View.GONE));
+        pageTipBeanStatusEqualsInt2ViewVISIBLEViewGONE = ((pageTipBeanStatusEqualsInt2) ? (View.VISIBLE) : (View.GONE));
         // read pageTipBean.status != 0 ? View.VISIBLE : View.GONE
-        androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatus = ((androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1False) ? (View.VISIBLE) : (View.GONE));
+        pageTipBeanStatusNotEqualsInt0ViewVISIBLEViewGONE = ((pageTipBeanStatusNotEqualsInt0) ? (View.VISIBLE) : (View.GONE));
     }
     // Worked example. Status 0 shows views 1 and 2 and hides 3 and 4. Status 2 shows views 3 and 4
     // and hides 1 and 2. Any other status, such as 1, shows views 1 and 3 only.
     if ((dirtyFlags & 0x3L) != 0) {
 
         // read pageTipBean.status == 0 ? View.VISIBLE : View.GONE
-        androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2 = ((androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x1True) ? (View.VISIBLE) : (View.GONE));
+        pageTipBeanStatusEqualsInt0ViewVISIBLEViewGONE = ((pageTipBeanStatusEqualsInt0) ? (View.VISIBLE) : (View.GONE));
 
-        this.mboundView1.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0xFalsejavaLangObjectNullElse8);
-        this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0x2);
+        this.mboundView1.setVisibility(pageTipBeanStatusEqualsInt2ViewGONEViewVISIBLE);
+        this.mboundView2.setVisibility(pageTipBeanStatusEqualsInt0ViewVISIBLEViewGONE);
         // The tip is set even while its view is gone, so it is already current when the status
         // later makes it visible.
         TextViewBindingAdapter.setText(this.mboundView3, pageTipBeanTip);
-        this.mboundView3.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatus);
-        this.mboundView4.setVisibility(androidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0xFalsejavaLangObjectNullElseAndroidxDatabindingViewDataBindingSafeUnboxPageTipBeanStatusInt0Xfalse);
+        this.mboundView3.setVisibility(pageTipBeanStatusNotEqualsInt0ViewVISIBLEViewGONE);
+        this.mboundView4.setVisibility(pageTipBeanStatusEqualsInt2ViewVISIBLEViewGONE);
     }
   }
 }

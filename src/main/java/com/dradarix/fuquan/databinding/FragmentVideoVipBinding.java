@@ -123,8 +123,9 @@ public abstract class FragmentVideoVipBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentVideoVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds because this layout id is inflated into FragmentVideoVipBindingImpl.
-        return (FragmentVideoVipBinding)DataBindingUtil.<FragmentVideoVipBindingImpl>inflate(inflater, R.layout.fragment_video_vip, root, attachToRoot, bindingComponent);
+        // The type argument holds because this layout id is inflated into
+        // FragmentVideoVipBindingImpl.
+        return DataBindingUtil.<FragmentVideoVipBindingImpl>inflate(inflater, R.layout.fragment_video_vip, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -136,7 +137,7 @@ public abstract class FragmentVideoVipBinding extends ViewDataBinding {
     public static FragmentVideoVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // There is no parent and nothing is attached. The caller must add the root view to a
         // container itself.
-        return (FragmentVideoVipBinding)DataBindingUtil.<FragmentVideoVipBindingImpl>inflate(inflater, R.layout.fragment_video_vip, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentVideoVipBindingImpl>inflate(inflater, R.layout.fragment_video_vip, null, false, bindingComponent);
     }
 
     /**

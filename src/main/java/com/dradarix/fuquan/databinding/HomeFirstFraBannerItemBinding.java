@@ -35,9 +35,9 @@ public abstract class HomeFirstFraBannerItemBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeFirstFraBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds because this layout id is inflated into
+        // The type argument holds because this layout id is inflated into
         // HomeFirstFraBannerItemBindingImpl.
-        return (HomeFirstFraBannerItemBinding)DataBindingUtil.<HomeFirstFraBannerItemBindingImpl>inflate(inflater, R.layout.home_first_fra_banner_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeFirstFraBannerItemBindingImpl>inflate(inflater, R.layout.home_first_fra_banner_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -49,7 +49,7 @@ public abstract class HomeFirstFraBannerItemBinding extends ViewDataBinding {
     public static HomeFirstFraBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated without a parent and not attached. The caller adds it to a
         // container.
-        return (HomeFirstFraBannerItemBinding)DataBindingUtil.<HomeFirstFraBannerItemBindingImpl>inflate(inflater, R.layout.home_first_fra_banner_item, null, false, bindingComponent);
+        return DataBindingUtil.<HomeFirstFraBannerItemBindingImpl>inflate(inflater, R.layout.home_first_fra_banner_item, null, false, bindingComponent);
     }
 
     /**

@@ -97,9 +97,9 @@ public abstract class HomeFirstFraGoodLeftItemBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeFirstFraGoodLeftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds because this layout id is inflated into
+        // The type argument holds because this layout id is inflated into
         // HomeFirstFraGoodLeftItemBindingImpl.
-        return (HomeFirstFraGoodLeftItemBinding)DataBindingUtil.<HomeFirstFraGoodLeftItemBindingImpl>inflate(inflater, R.layout.home_first_fra_good_left_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeFirstFraGoodLeftItemBindingImpl>inflate(inflater, R.layout.home_first_fra_good_left_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -111,7 +111,7 @@ public abstract class HomeFirstFraGoodLeftItemBinding extends ViewDataBinding {
     public static HomeFirstFraGoodLeftItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The view is inflated without a parent and not attached. The caller adds it to a
         // container.
-        return (HomeFirstFraGoodLeftItemBinding)DataBindingUtil.<HomeFirstFraGoodLeftItemBindingImpl>inflate(inflater, R.layout.home_first_fra_good_left_item, null, false, bindingComponent);
+        return DataBindingUtil.<HomeFirstFraGoodLeftItemBindingImpl>inflate(inflater, R.layout.home_first_fra_good_left_item, null, false, bindingComponent);
     }
 
     /**
