@@ -97,15 +97,15 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
 
     // Puts the previously selected tab back into its unselected look
     private fun resetNavigation() {
-        val tabAt = mTabLayout.getTabAt(mLastPosition)
-        if (tabAt!=null) {
-            val customView = tabAt!!.customView
+        val tab = mTabLayout.getTabAt(mLastPosition)
+        if (tab!=null) {
+            val customView = tab!!.customView
             if (customView!=null) {
                 val title = customView.findViewById<TextView>(R.id.tvBotNavTitle)
                 title.setTextColor(ContextCompat.getColor(this,R.color.act_main_bot_nav_normal_new_text_color))
                 when(mLastPosition) {
                     0 -> customView.findViewById<View>(R.id.ivBotNavPic).setBackgroundResource(R.drawable.ic_bot_nav_home_normal_new)
-                    1 -> (customView.findViewById<View>(R.id.tvBotNavTitle) as TextView).setTextColor(ContextCompat.getColor(this@MainActivity,R.color.act_main_bot_nav_normal_new_text_color))
+                    1 -> customView.findViewById<TextView>(R.id.tvBotNavTitle).setTextColor(ContextCompat.getColor(this@MainActivity,R.color.act_main_bot_nav_normal_new_text_color))
                     2 -> customView.findViewById<View>(R.id.ivBotNavPic).setBackgroundResource(R.drawable.ic_bot_nav_me_normal_new)
                 }
             }
@@ -121,14 +121,13 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
 
         // Each of the three tabs gets an equal share of the screen width. For example, 1080 px
         // wide gives 360 px per tab, with a fixed height of 49dp.
-        val windowWidth = AppUtils.getDisplayMetrics(this).widthPixels / 3
+        val tabWidth = AppUtils.getDisplayMetrics(this).widthPixels / 3
         for (i in 0..2) {
             val title = mTitles[i]
-            val inflate = LayoutInflater.from(this).inflate(R.layout.home_bot_nav_item, null, false)
-            val param = LinearLayout.LayoutParams(windowWidth,AppUtils.dip2px(this,49f))
-            inflate.layoutParams = param
-            val ivPic = inflate.findViewById<ImageView>(R.id.ivBotNavPic)
-            val tvTitle = inflate.findViewById<TextView>(R.id.tvBotNavTitle)
+            val tabView = LayoutInflater.from(this).inflate(R.layout.home_bot_nav_item, null, false)
+            tabView.layoutParams = LinearLayout.LayoutParams(tabWidth,AppUtils.dip2px(this,49f))
+            val ivPic = tabView.findViewById<ImageView>(R.id.ivBotNavPic)
+            val tvTitle = tabView.findViewById<TextView>(R.id.tvBotNavTitle)
 
             tvTitle.text = title
             tvTitle.setTextColor(ContextCompat.getColor(this,R.color.act_main_bot_nav_normal_new_text_color))
@@ -144,9 +143,9 @@ class MainActivity : BaseActivity() ,View.OnClickListener{
             }
             // onClick maps this tag to a page index. The tag and the page order in mPagers must
             // stay in step.
-            inflate.tag = i
+            tabView.tag = i
             val newTab = mTabLayout.newTab()
-            newTab.customView = inflate
+            newTab.customView = tabView
             newTab.customView!!.setOnClickListener(this)
             mTabLayout.addTab(newTab)
         }

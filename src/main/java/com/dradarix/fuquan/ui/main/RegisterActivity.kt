@@ -56,7 +56,7 @@ class RegisterActivity : BaseActivity() {
                     changePassWordVisible()
                 }
                 R.id.tvRegister -> {
-                    bindPhone()
+                    register()
                 }
                 else -> {
                 }
@@ -67,7 +67,7 @@ class RegisterActivity : BaseActivity() {
     /**
      * 注册账号
      */
-    private fun bindPhone() {
+    private fun register() {
         if (TextUtils.isEmpty(etUserName.text)) {
             showToastMsg("用户名格式不正确")
             return
@@ -85,24 +85,23 @@ class RegisterActivity : BaseActivity() {
             return
         }
 
-        val hashMap = HashMap<String, String>()
-        hashMap["mobile"] = etUserName.text.toString().trim()
-        hashMap["nickName"] = etNickName.text.toString().trim()
-        hashMap["password"] = etPassWord.text.toString().trim()
-        hashMap["recommender"] = etInviteCode.text.toString().trim()
+        val map = HashMap<String, String>()
+        map["mobile"] = etUserName.text.toString().trim()
+        map["nickName"] = etNickName.text.toString().trim()
+        map["password"] = etPassWord.text.toString().trim()
+        map["recommender"] = etInviteCode.text.toString().trim()
         // Seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
-        hashMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
+        map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The argument is read before "sign" is stored, so the signature covers only mobile,
         // nickName, password, recommender and timestamp.
-        hashMap["sign"] = AppUtils.getSign(hashMap)
+        map["sign"] = AppUtils.getSign(map)
         // Reverse key order puts timestamp first and mobile last in the JSON, with sign included
         // among them.
-        val hashMap2 = TreeMap(hashMap).descendingMap()
-        val params = Gson().toJson(hashMap2)
+        val params = Gson().toJson(TreeMap(map).descendingMap())
         // Added after the JSON is built, so "param" never contains itself; the request carries
         // both the loose fields and this JSON copy.
-        hashMap["param"] = params
-        mRegisterViewModel!!.freshRegisterUser(hashMap, true)
+        map["param"] = params
+        mRegisterViewModel!!.freshRegisterUser(map, true)
     }
 
     /**

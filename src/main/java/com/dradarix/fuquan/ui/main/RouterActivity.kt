@@ -16,22 +16,21 @@ class RouterActivity : BaseActivity() {
 
     override fun initViews() {
         //我们来获取到这个数据
-        val intent = intent
         val data = intent.data
         // A launch without a URI starts nothing and only finishes.
         if (data != null) {
             val code = data.getQueryParameter("code")
             if (code!=null){
                 println(code)
-                val intent1: Intent
+                val nextIntent: Intent
                 // An empty stored token means no login; the code is forwarded to either screen.
                 if (AppUtils.getString("token", "") == "") {
-                    intent1 = Intent(this, LoginActivity::class.java)
+                    nextIntent = Intent(this, LoginActivity::class.java)
                 } else {
-                    intent1 = Intent(this, MainActivity::class.java)
+                    nextIntent = Intent(this, MainActivity::class.java)
                 }
-                intent1.putExtra("code",code)
-                startActivity(intent1)
+                nextIntent.putExtra("code",code)
+                startActivity(nextIntent)
             }else{
                 startActivity(Intent(this, SplashActivity::class.java))
             }

@@ -28,8 +28,8 @@ class SplashActivity : BaseActivity() {
         }
         // interval emits 0 at once and 1 after three seconds; skipping 0 holds the splash about
         // three seconds. An error moves on right away.
-        disposable = Observable.interval(0, 3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({ aLong ->
-            if (aLong == null || aLong != 0L) {
+        disposable = Observable.interval(0, 3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe({ tick ->
+            if (tick == null || tick != 0L) {
                 // 切换到功能主界面
                 goAhead()
             }

@@ -81,9 +81,9 @@ class HomeFragment : LazyFragment() {
     private fun initAppBar() {
         view!!.findViewById<AppBarLayout>(R.id.mAppBar).addOnOffsetChangedListener(object :
             AppBarLayout.OnOffsetChangedListener {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
-                //如果i==0说明展开
-                if (i == 0) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+                //如果verticalOffset==0说明展开
+                if (verticalOffset == 0) {
                     if (mPagers.isEmpty()) {
                         return
                     } else {
@@ -95,7 +95,7 @@ class HomeFragment : LazyFragment() {
                     }
                 } else {
                     //折叠
-                    if (Math.abs(i) >= appBarLayout.totalScrollRange) {
+                    if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                         view!!.findViewById<AppBarLayout>(R.id.mAppBar).setBackgroundColor(
                             ContextCompat.getColor(
                                 getContext()!!,
@@ -139,8 +139,8 @@ class HomeFragment : LazyFragment() {
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) {
                 }
 
-                override fun onPageSelected(i: Int) {
-                    if (i == 0) {
+                override fun onPageSelected(position: Int) {
+                    if (position == 0) {
                         (mPagers[0] as HomeFirstFragment).startBanner()
                         (mPagers[0] as HomeFirstFragment).showCurrentColor()
                     } else {
@@ -186,7 +186,7 @@ class HomeFragment : LazyFragment() {
                         showToastMsg("数据出错啦")
                         return
                     }
-                    when (val status = bean!!.status) {
+                    when (bean.status) {
                         // 出现错误
                         PageStatus.Error -> {
                             mViewModel!!.refreshLoadHomePage(HashMap(), false)
@@ -220,7 +220,7 @@ class HomeFragment : LazyFragment() {
                         showToastMsg("数据出错啦")
                         return
                     }
-                    when (val status = bean!!.status) {
+                    when (bean.status) {
                         // 出现错误
                         PageStatus.Error -> {
                             mViewModel!!.freshBindShareCoupon(HashMap(), false)
@@ -252,7 +252,7 @@ class HomeFragment : LazyFragment() {
                         print("数据出错啦")
                         return
                     }
-                    when (val status = bean!!.status) {
+                    when (bean.status) {
                         PageStatus.Error -> {
                             mViewModel!!.refreshCheckAppVersion(HashMap(), false)
                             println(bean.error!!.message)
@@ -278,8 +278,7 @@ class HomeFragment : LazyFragment() {
      * 检测版本
      */
     private fun checkAppVersion() {
-        val map = HashMap<String, String>()
-        mViewModel!!.refreshCheckAppVersion(map, true)
+        mViewModel!!.refreshCheckAppVersion(HashMap(), true)
     }
 
     /**
@@ -290,7 +289,7 @@ class HomeFragment : LazyFragment() {
             .setTitle("更新提示")
             .setMessage(msg)
             .setPositiveButton("立即更新", object : DialogInterface.OnClickListener {
-                override fun onClick(di: DialogInterface, i: Int) {
+                override fun onClick(dialog: DialogInterface, i: Int) {
                     //判断下载管理器是否可用
                     if (FileDownloadManager.isDownloadManagerAvailable(context)) {
                         DownLoadApk.download(
@@ -304,13 +303,13 @@ class HomeFragment : LazyFragment() {
                         intent.data = Uri.parse("package:" + "com.android.providers.downloads")
                         startActivity(intent)
                     }
-                    di.dismiss()
+                    dialog.dismiss()
                 }
             })
             .setNegativeButton("忽略这版", object : DialogInterface.OnClickListener {
-                override fun onClick(di: DialogInterface, i: Int) {
+                override fun onClick(dialog: DialogInterface, i: Int) {
                     AppUtils.setString(key, "1")
-                    di.dismiss()
+                    dialog.dismiss()
                 }
             })
             .create()
@@ -335,8 +334,7 @@ class HomeFragment : LazyFragment() {
             val map = HashMap<String, String>()
             map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
             map["sign"] = AppUtils.getSign(map)
-            val param = Gson().toJson(TreeMap(map).descendingMap())
-            map["param"] = param
+            map["param"] = Gson().toJson(TreeMap(map).descendingMap())
             mViewModel!!.refreshLoadHomePage(map, true)
             //判断是否已经登陆，并且有分享邀请码
             if (AppUtils.getString("token","") != ""&&activity!!.intent!!.getStringExtra("code") != null){

@@ -105,11 +105,10 @@ class MeFragment : LazyFragment() {
         // The sign is computed over token and timestamp only, because it is added to the map after
         // that call and "param" is added after the signing.
         map["sign"]= AppUtils.getSign(map)
-        val gson = Gson()
         // The descending key order puts token first, then timestamp, then sign, so "param" is the
         // JSON of those three entries and never includes itself.
-        val str = gson.toJson(TreeMap(map).descendingMap())
-        map["param"]=str
+        val param = Gson().toJson(TreeMap(map).descendingMap())
+        map["param"]=param
         meViewModel!!.freshUserCenter(map, true)
     }
 

@@ -91,10 +91,10 @@ class SearchFragment : LazyFragment() {
         // Clicks cast the item to PictureBean and pass its link as "url" and its name as "name" to
         // ShopWebViewActivity.
         view!!.findViewById<RecyclerView>(R.id.mRecyclerViewPart1).adapter = SearchTypeAdapter(ArrayList<Any>(), object : OnClickListener {
-            override fun click(arg1: Int, arg2: Any) {
+            override fun click(position: Int, item: Any) {
                 var intent = Intent(this@SearchFragment.context, ShopWebViewActivity::class.java)
-                intent.putExtra("url", (arg2 as HomePageBean.ListBean.PictureBean).link)
-                intent.putExtra("name", (arg2 as HomePageBean.ListBean.PictureBean).name)
+                intent.putExtra("url", (item as HomePageBean.ListBean.PictureBean).link)
+                intent.putExtra("name", item.name)
                 startActivity(intent)
             }
         })
@@ -106,10 +106,10 @@ class SearchFragment : LazyFragment() {
             }
         }
         view!!.findViewById<RecyclerView>(R.id.mRecyclerViewPart2).adapter = SearchTypeAdapter(ArrayList<Any>(), object : OnClickListener {
-            override fun click(arg1: Int, arg2: Any) {
+            override fun click(position: Int, item: Any) {
                 var intent = Intent(this@SearchFragment.context, ShopWebViewActivity::class.java)
-                intent.putExtra("url", (arg2 as HomePageBean.ListBean.PictureBean).link)
-                intent.putExtra("name", (arg2 as HomePageBean.ListBean.PictureBean).name)
+                intent.putExtra("url", (item as HomePageBean.ListBean.PictureBean).link)
+                intent.putExtra("name", item.name)
                 startActivity(intent)
             }
         })
@@ -178,11 +178,9 @@ class SearchFragment : LazyFragment() {
         map.put("timestamp", (System.currentTimeMillis() / 1000).toString())
         // This must run before "param" is added, or the signed content would change.
         map.put("sign", AppUtils.getSign(map))
-        val gson = Gson()
-        val treeMap = TreeMap<String, String>(map)
         // A TreeMap's descendingMap orders the keys in reverse, so the JSON lists "timestamp"
         // before "sign". "param" itself is added after the copy and is never inside its own JSON.
-        map.put("param", gson.toJson(treeMap.descendingMap()))
+        map.put("param", Gson().toJson(TreeMap<String, String>(map).descendingMap()))
         // The `true` flag marks this as the fetch. Each handled result in the observer answers
         // with an empty map and `false`.
         mViewModel!!.refreshSuperSearch(map, true)

@@ -88,10 +88,8 @@ class QQFragment : LazyFragment(){
             mViewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
         }
 
-        val livedata = mViewModel.loadHomeCategory()
-        if (!livedata.hasObservers()) {
-            val liveData = mViewModel.optionalSearch()
-            liveData.observe(this, Observer { bean->
+        if (!mViewModel.loadHomeCategory().hasObservers()) {
+            mViewModel.optionalSearch().observe(this, Observer { bean->
                 if (bean == null) {
                     showToastMsg("数据出错啦")
                 } else {
@@ -175,8 +173,7 @@ class QQFragment : LazyFragment(){
         map["sign"] = AppUtils.getSign(map)
         // TreeMap sorts keys ascending and descendingMap reverses that, so the JSON lists keys in
         // reverse alphabetical order, starting with timestamp, sign and pageNo.
-        val param = Gson().toJson(TreeMap<String, String>(map).descendingMap())
-        map["param"] = param
+        map["param"] = Gson().toJson(TreeMap<String, String>(map).descendingMap())
         mViewModel.refreshOptionalSearch(map, true)
     }
 

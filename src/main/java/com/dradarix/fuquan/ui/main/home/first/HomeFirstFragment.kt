@@ -55,7 +55,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
 import java.util.TreeMap
 import java.util.concurrent.TimeUnit
 
@@ -125,15 +124,15 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
      */
     override fun onClick(v: View?) {
         val intent = Intent(context, GroupGoodsActivity::class.java)
-        val i = when (v!!.id) {
+        val index = when (v!!.id) {
             R.id.ivPart1Type2 -> 0
             R.id.ivPart1Type3 -> 1
             R.id.ivPart1Type4 -> 2
             else -> 3
         }
-        if(part5.size > i){
-            intent.putExtra("query",part5[i].bannername)
-            intent.putExtra("groupId",part5[i].favoriteid)
+        if(part5.size > index){
+            intent.putExtra("query",part5[index].bannername)
+            intent.putExtra("groupId",part5[index].favoriteid)
             startActivity(intent)
         }
     }
@@ -141,14 +140,14 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
     private fun initAppBar() {
         // Offset 0 means fully expanded, so only pull-to-refresh is allowed. Fully collapsed
         // allows only load-more. Any offset in between disables both.
-        view!!.findViewById<AppBarLayout>(R.id.mAppBar1).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener addOnOffsetChangedListener@{ appBarLayout, i ->
-            if (i == 0) {
+        view!!.findViewById<AppBarLayout>(R.id.mAppBar1).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener addOnOffsetChangedListener@{ appBarLayout, verticalOffset ->
+            if (verticalOffset == 0) {
                 if (view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout) == null) {
                     return@addOnOffsetChangedListener
                 }
                 view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(true)
                 view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout).setEnableLoadmore(false)
-            } else if (abs(i) >= appBarLayout.totalScrollRange) {
+            } else if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                 if (view!!.findViewById<TwinklingRefreshLayout>(R.id.mRefreshLayout) == null) {
                     return@addOnOffsetChangedListener
                 }
@@ -167,8 +166,8 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
 
     private fun initRecyclerView() {
         view!!.findViewById<RecyclerView>(R.id.mRecyclerViewType).adapter = HomeFirstFraTypeAdapter(ArrayList(), object : OnClickListener {
-            override fun click(pos: Int, bean: Any) {
-                val bean = bean as HomePageBean.ListBean.PictureBean
+            override fun click(pos: Int, item: Any) {
+                val bean = item as HomePageBean.ListBean.PictureBean
                 // Open entries route by name: "淘宝" switches to MainActivity page 1, "充值中心" opens
                 // recharge, and anything else opens its link. Closed entries still allow recharge;
                 // the rest show an in-development toast.
@@ -202,7 +201,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
             override fun click(pos: Int, bean: Any) {
                 val intent = Intent(context, TaobaoGoodDetailActivity::class.java)
                 bean as OptionalGoodBean.MapDataBean
-                intent.putExtra("good", bean as Serializable)
+                intent.putExtra("good", bean)
                 startActivity(intent)
             }
 
@@ -409,12 +408,12 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
                 Glide.with(context!!).asBitmap().apply(RequestOptions().centerCrop()).load("http://images.example/" + data.part4[0].thumb).into(view!!.findViewById(R.id.ivPart1Type1))
             }
 
-            val array = arrayOf(view!!.findViewById<ImageView>(R.id.ivPart1Type2), view!!.findViewById<ImageView>(R.id.ivPart1Type3), view!!.findViewById<ImageView>(R.id.ivPart1Type4), view!!.findViewById<ImageView>(R.id.ivPart1Type5))
+            val imageViews = arrayOf(view!!.findViewById<ImageView>(R.id.ivPart1Type2), view!!.findViewById<ImageView>(R.id.ivPart1Type3), view!!.findViewById<ImageView>(R.id.ivPart1Type4), view!!.findViewById<ImageView>(R.id.ivPart1Type5))
             // Uses the smaller of part5's size and the four image slots. For example, 2 entries
             // fill only the first two slots.
-            val i = if (data.part5.size < array.size) data.part5.size else array.size
-            for (j in 0 until i) {
-                Glide.with(context!!).asBitmap().apply(RequestOptions().centerCrop()).load("http://images.example/" + data.part5[j].thumb).into(array[j])
+            val count = if (data.part5.size < imageViews.size) data.part5.size else imageViews.size
+            for (j in 0 until count) {
+                Glide.with(context!!).asBitmap().apply(RequestOptions().centerCrop()).load("http://images.example/" + data.part5[j].thumb).into(imageViews[j])
             }
 
             if(!data.part6.isEmpty()){
@@ -427,9 +426,9 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
     }
 
 
-    private fun initBanner(part: List<String>) {
-        view!!.findViewById<BannerView>(R.id.mBanner).start(part)
-        registerLifeListener(view!!.findViewById<BannerView>(R.id.mBanner) as BannerView)
+    private fun initBanner(images: List<String>) {
+        view!!.findViewById<BannerView>(R.id.mBanner).start(images)
+        registerLifeListener(view!!.findViewById<BannerView>(R.id.mBanner))
         view!!.findViewById<BannerView>(R.id.mBanner).bindOnPageClickListener(object : BannerView.OnPageClickListener {
             override fun click(position: Int) {
                 val intent = Intent(context, SearchWordActivity::class.java)
@@ -470,9 +469,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
         map["timestamp"] = (System.currentTimeMillis()/1000).toString()
         map["sign"] = AppUtils.getSign(map)
         // The JSON lists keys in reverse natural order, here timestamp, then sign.
-        val map1 = TreeMap<String, String>(map).descendingMap()
-        val sign = Gson().toJson(map1)
-        map["param"] = sign
+        map["param"] = Gson().toJson(TreeMap<String, String>(map).descendingMap())
         mViewModel!!.refreshLoadHomePage(map,true)
     }
 
@@ -486,9 +483,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
         map["timestamp"] = (System.currentTimeMillis()/1000).toString()
         map["sign"] = AppUtils.getSign(map)
         // With these keys, the JSON order is timestamp, sign, pageNo, iscoupon, cat, adzoneid.
-        val map1 = TreeMap<String, String>(map).descendingMap()
-        val sign = Gson().toJson(map1)
-        map["param"] = sign
+        map["param"] = Gson().toJson(TreeMap<String, String>(map).descendingMap())
         mViewModel!!.refreshOptionalSearch(map,true)
     }
 
@@ -625,6 +620,6 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
     override fun onPageSelected(position: Int) {
     }
 
-    override fun onPageScrollStateChanged(int: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 }

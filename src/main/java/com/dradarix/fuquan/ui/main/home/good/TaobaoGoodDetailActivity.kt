@@ -60,7 +60,7 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
     private var mViewModel: GoodViewModel? = null
     private var mInfoView: View? = null
     private var currentPosition: Int = 0
-    private val array = arrayOf("宝贝", "详情")
+    private val tabTitles = arrayOf("宝贝", "详情")
     private var goodBean: OptionalGoodBean.MapDataBean? = null
     private var detailDisposable: Disposable? = null
     private var distance: Int = 0
@@ -120,19 +120,19 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
      * 弹出确认窗口
      */
     private fun showConfirmDialog(price: String) {
-        val dialog = AlertDialog.Builder(this@TaobaoGoodDetailActivity)
-        dialog.setTitle("提示")
-        dialog.setMessage(String.format("此操作不可撤销，请确认余额%s元兑换此产品", price))
-        dialog.setNegativeButton("取消") { dialog1, _ -> dialog1.dismiss() }
-        dialog.setPositiveButton("确定") { dialog1, _ ->
+        val builder = AlertDialog.Builder(this@TaobaoGoodDetailActivity)
+        builder.setTitle("提示")
+        builder.setMessage(String.format("此操作不可撤销，请确认余额%s元兑换此产品", price))
+        builder.setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
+        builder.setPositiveButton("确定") { dialog, _ ->
             //检查余额是否充足
 
             getExtraMoney()
             // The dialog closes after the balance request is sent. The result arrives through the
             // couponExtra observer.
-            dialog1.dismiss()
+            dialog.dismiss()
         }
-        dialog.show()
+        builder.show()
     }
 
     /**
@@ -258,12 +258,12 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
                             sb.append(detail.substring(startIndex, detail.length - 6))
                             sb.append("\"/>")
                         } else if (detail.contains("<img>") && detail.contains("</img>")) {
-                            val startIndex1 = detail.indexOf("<img>")
-                            val endIndex1 = detail.indexOf("</img>")
+                            val tagStart = detail.indexOf("<img>")
+                            val tagEnd = detail.indexOf("</img>")
                             sb.append("<img src=\"http:")
                             // Adding 5 skips the five characters of "<img>" so only the text
                             // between the tags is kept.
-                            sb.append(detail.substring(startIndex1 + 5, endIndex1))
+                            sb.append(detail.substring(tagStart + 5, tagEnd))
                             sb.append("\"/>")
                         } else sb.append(detail)
                     }
@@ -289,8 +289,8 @@ class TaobaoGoodDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun initTabLayout() {
         for (i in 0..1) {
-            val view = LayoutInflater.from(this).inflate(R.layout.navigation_item, null) as View
-            view.findViewById<TextView>(R.id.mNavigationName).text = array[i]
+            val view = LayoutInflater.from(this).inflate(R.layout.navigation_item, null)
+            view.findViewById<TextView>(R.id.mNavigationName).text = tabTitles[i]
             view.findViewById<TextView>(R.id.mNavigationName).setTextColor(ContextCompat.getColor(this, R.color.act_message_tab_normal_text_color))
             // The first tab starts in the selected colour.
             if (i == 0) {

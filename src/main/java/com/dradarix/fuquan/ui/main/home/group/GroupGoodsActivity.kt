@@ -112,15 +112,13 @@ class GroupGoodsActivity : BaseActivity() {
     private fun loadGroupGoods() {
         val params = HashMap<String, String>()
         params["pageNo"] = page.toString()
-        val adzond_id = if (AppUtils.getString("adzond_id", "") == "") "YOUR_ADZONE_ID" else AppUtils.getString("adzond_id", "")
-        params["adzoneid"] = adzond_id
+        params["adzoneid"] = if (AppUtils.getString("adzond_id", "") == "") "YOUR_ADZONE_ID" else AppUtils.getString("adzond_id", "")
         params["favoriteid"] = groupId
         // Unix time in whole seconds: 12345 ms becomes "12".
         params["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign is computed before "sign" is added, so it covers only pageNo, adzoneid,
         // favoriteid and timestamp.
-        val sign = AppUtils.getSign(params)
-        params["sign"] = sign
+        params["sign"] = AppUtils.getSign(params)
         // TreeMap sorts the keys and descendingMap reverses them, so the JSON goes timestamp,
         // sign, pageNo, favoriteid, adzoneid. "param" is added afterwards, so it never appears
         // inside its own JSON.

@@ -31,8 +31,6 @@ class MessageFragment : LazyFragment(){
 
         // The list always holds one placeholder tip. lazyLoad fetches nothing, so this is the only
         // content the page shows.
-        val mAdapter = MessageListAdapter(arrayListOf(PageTipBean("暂无消息",1)))
-
-        mRecyclerView.adapter = mAdapter
+        mRecyclerView.adapter = MessageListAdapter(arrayListOf(PageTipBean("暂无消息",1)))
     }
 }

@@ -58,7 +58,7 @@ class HomeOtherFragment : LazyFragment() {
             return fragment
         }
     }
-    private var id_2 = ""
+    private var categoryId = ""
     private var type = ""
     private var page = 1
 
@@ -209,9 +209,9 @@ class HomeOtherFragment : LazyFragment() {
         mRefreshLayout.setEnableRefresh(false)
         mRefreshLayout.setEnableLoadmore(true)
         mRefreshLayout.setEnableOverScroll(false)
-        val proGressLayout = ProgressLayout(context!!)
-        proGressLayout.setColorSchemeResources(R.color.banner_select_indicator_color)
-        mRefreshLayout.setHeaderView(proGressLayout)
+        val progressLayout = ProgressLayout(context!!)
+        progressLayout.setColorSchemeResources(R.color.banner_select_indicator_color)
+        mRefreshLayout.setHeaderView(progressLayout)
         mRefreshLayout.setBottomView(LoadingView(context!!))
         mRefreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
 
@@ -234,9 +234,9 @@ class HomeOtherFragment : LazyFragment() {
             }
         }
         mRecyclerViewType.adapter = HomeOtherFraTypeAdapter(ArrayList(), object : OnClickListener{
-            override fun click(arg1: Int, arg2: Any) {
+            override fun click(position: Int, item: Any) {
                 val intent = Intent(context, SearchWordActivity::class.java)
-                intent.putExtra("type", (arg2 as HomePageBean.ListBean.PictureBean).bannername)
+                intent.putExtra("type", (item as HomePageBean.ListBean.PictureBean).bannername)
                 startActivity(intent)
             }
 
@@ -244,9 +244,9 @@ class HomeOtherFragment : LazyFragment() {
         // Index 0 always starts as a tip row, which handleError updates in place and which depends
         // on at least one item being present.
         mRecyclerView.adapter = HomeOtherFraGoodsAdapter(arrayListOf(PageTipBean("", 0)), object : OnClickListener{
-            override fun click(arg1: Int, arg2: Any) {
+            override fun click(position: Int, item: Any) {
                 val intent = Intent(context, TaobaoGoodDetailActivity::class.java)
-                intent.putExtra("good", arg2 as OptionalGoodBean.MapDataBean)
+                intent.putExtra("good", item as OptionalGoodBean.MapDataBean)
                 startActivity(intent)
             }
 
@@ -398,13 +398,13 @@ class HomeOtherFragment : LazyFragment() {
         }
     }
     override fun lazyLoad() {
-        // An empty id_2 means neither the arguments nor a restored state have been read yet.
-        if (id_2 == ""){
-            id_2 = arguments!!.getString("id")!!
+        // An empty categoryId means neither the arguments nor a restored state have been read yet.
+        if (categoryId == ""){
+            categoryId = arguments!!.getString("id")!!
             type = arguments!!.getString("type")!!
         }
         val map = HashMap<String, String>()
-        map["id"] = id_2
+        map["id"] = categoryId
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign covers only id and timestamp (in seconds), because param is added after it.
         map["sign"] = AppUtils.getSign(map)
@@ -438,7 +438,7 @@ class HomeOtherFragment : LazyFragment() {
         mViewModel!!.refreshOptionalSearch(map, true)
     }
     override fun onSaveState(outState: Bundle) {
-        outState.putString("id", id_2)
+        outState.putString("id", categoryId)
         outState.putString("type", type)
     }
 
@@ -446,7 +446,7 @@ class HomeOtherFragment : LazyFragment() {
         super.onRestoreState(savedInstanceState)
         // A restored fragment always reloads from the first page.
         page = 1
-        id_2 = savedInstanceState.getString("id")!!
+        categoryId = savedInstanceState.getString("id")!!
         type = savedInstanceState.getString("type")!!
         lazyLoad()
     }

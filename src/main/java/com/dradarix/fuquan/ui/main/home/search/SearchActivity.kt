@@ -51,8 +51,8 @@ class SearchActivity : BaseActivity(){
         tvToolBarTitle.text = "搜索"
 
         etSearchWord.addTextChangedListener(object : TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
-                if(TextUtils.isEmpty(p0)){
+            override fun afterTextChanged(s: Editable?) {
+                if(TextUtils.isEmpty(s)){
                     ivDeleteText.visibility = View.GONE
 
                 }else{
@@ -193,10 +193,10 @@ class SearchActivity : BaseActivity(){
 
         //软键盘上的搜索键触发搜索
         etSearchWord.setOnEditorActionListener(object : TextView.OnEditorActionListener{
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+            override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
                 // Only the search action starts a search. Returning false leaves the event
                 // unconsumed.
-                if (p1 == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchEditTextContent()
                 }
                 return false
@@ -229,20 +229,20 @@ class SearchActivity : BaseActivity(){
         builder.setTitle("提示")
         builder.setMessage("是否清空搜索记录？")
         builder.setNegativeButton("取消", object : DialogInterface.OnClickListener{
-            override fun onClick(p0: DialogInterface?, p1: Int) {
-                p0?.dismiss()
+            override fun onClick(dialog: DialogInterface?, p1: Int) {
+                dialog?.dismiss()
             }
 
         })
         builder.setPositiveButton("删除", object : DialogInterface.OnClickListener{
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, p1: Int) {
 
                 // Only the in-memory list is cleared here. The empty list replaces the stored
                 // history when onStop runs.
                 historyList!!.clear()
                 initSearchHistory()
 
-                p0?.dismiss()
+                dialog?.dismiss()
             }
 
         })

@@ -134,8 +134,8 @@ class GoodShareActivity : BaseActivity() {
 
             // Scaled to exactly 150x150 without keeping the aspect ratio; it serves only as the
             // thumbnail sent beside the full image.
-            val thumBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
-            msg.thumbData = AppUtils.bmpToByteArray(thumBmp, true)
+            val thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true)
+            msg.thumbData = AppUtils.bmpToByteArray(thumbBmp, true)
 
             val req = SendMessageToWX.Req()
             req.message = msg
@@ -253,8 +253,8 @@ class GoodShareActivity : BaseActivity() {
 
     private fun showBotShareDialog() {
         val botShareDialog = BotShareDialog(this, R.style.DialogStyle, object : OnClickListener {
-            override fun click(arg1: Int, arg2: Any) {
-                sharePic(arg1)
+            override fun click(type: Int, item: Any) {
+                sharePic(type)
             }
         })
         botShareDialog.show()
@@ -264,10 +264,10 @@ class GoodShareActivity : BaseActivity() {
 
         // The card is 24dp narrower than the screen, and its height keeps the 750:1214 design
         // ratio. With a width of 1056 the height is 1214*1056/750 = 1709.
-        val screenWidth = AppUtils.getDisplayMetrics(this).widthPixels - AppUtils.dip2px(this,24.0f)
-        val picHeight = 1214*screenWidth/750
+        val picWidth = AppUtils.getDisplayMetrics(this).widthPixels - AppUtils.dip2px(this,24.0f)
+        val picHeight = 1214*picWidth/750
 
-        val shareParams = ConstraintLayout.LayoutParams(screenWidth,picHeight)
+        val shareParams = ConstraintLayout.LayoutParams(picWidth,picHeight)
         shareParams.topToTop = R.id.clContainer
         shareParams.startToStart = R.id.clContainer
         shareParams.endToEnd = R.id.clContainer
@@ -313,7 +313,7 @@ class GoodShareActivity : BaseActivity() {
         }
         tvGoodTaobaoPrice.paintFlags = tvGoodTaobaoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-        val imgWidth = screenWidth - AppUtils.dip2px(this,20.0f)
+        val imgWidth = picWidth - AppUtils.dip2px(this,20.0f)
         // The square image is 20dp narrower than the card and is constrained to both sides, which
         // leaves 10dp on each side.
         val imgParams = ConstraintLayout.LayoutParams(imgWidth,imgWidth)
@@ -342,8 +342,8 @@ class GoodShareActivity : BaseActivity() {
         clQrcode.layoutParams = qrCodeParams
 
         // The QR image side is 200/750 of the card width, so 1056 gives 281.
-        val qrCodeWithH = 200*screenWidth/750
-        val qrCodeImgParams = ConstraintLayout.LayoutParams(qrCodeWithH,qrCodeWithH)
+        val qrCodeSize = 200*picWidth/750
+        val qrCodeImgParams = ConstraintLayout.LayoutParams(qrCodeSize,qrCodeSize)
         qrCodeImgParams.startToStart = R.id.clQrcode
         qrCodeImgParams.endToEnd = R.id.clQrcode
         ivQrcode.layoutParams = qrCodeImgParams

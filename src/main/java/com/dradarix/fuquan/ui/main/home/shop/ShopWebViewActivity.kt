@@ -38,7 +38,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
 import java.util.TreeMap
 
 import kotlinx.android.synthetic.main.activity_shop_web_view.*
@@ -207,7 +206,7 @@ class ShopWebViewActivity: BaseActivity() {
             return
         }
         val intent = Intent(this@ShopWebViewActivity, GoodShareActivity::class.java)
-        intent.putExtra("good", goodBean as Serializable)
+        intent.putExtra("good", goodBean)
         startActivity(intent)
     }
 
@@ -217,13 +216,13 @@ class ShopWebViewActivity: BaseActivity() {
         builder.setTitle("提示")
         builder.setMessage(String.format("此操作不可撤销，请确认余额%s元兑换此产品", price))
         builder.setNegativeButton("取消"){
-            di, _ ->
-            di.dismiss()
+            dialog, _ ->
+            dialog.dismiss()
         }
         builder.setPositiveButton("确定"){
-            di, _ ->
+            dialog, _ ->
             getExtraMoney()
-            di.dismiss()
+            dialog.dismiss()
         }
         builder.show()
     }
@@ -302,8 +301,8 @@ class ShopWebViewActivity: BaseActivity() {
                     if(itemId == "" && title == "") {
                         // The URL is decoded before splitting on "&", so the first segment still
                         // carries the path. For example, "...item.htm?id=42" yields itemId "42".
-                        val o = AppUtils.getURLDecoderString(url).split("&")
-                        for (str in o) {
+                        val segments = AppUtils.getURLDecoderString(url).split("&")
+                        for (str in segments) {
                             if (str.contains("id=")) {
                                 // This branch also catches "item_id=" segments, because they
                                 // contain "id=". For "item_id=123", indexOf("id=") is 5, so the

@@ -108,8 +108,7 @@ class SearchWordActivity : BaseActivity() {
         val headerView = ProgressLayout(this)
         headerView.setColorSchemeResources(R.color.banner_select_indicator_color)
         mRefreshLayout.setHeaderView(headerView)
-        val loadingView = LoadingView(this)
-        mRefreshLayout.setBottomView(loadingView)
+        mRefreshLayout.setBottomView(LoadingView(this))
         mRefreshLayout.setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
                 // page already points past the last loaded page, because handleGoodsContent
@@ -127,9 +126,9 @@ class SearchWordActivity : BaseActivity() {
     private fun initRecyclerView() {
         // Position 0 starts as a PageTipBean, and handleError depends on that to show its message.
         mRecyclerView.adapter = HomeOtherFraGoodsAdapter(arrayListOf(PageTipBean("", 0)), object : OnClickListener {
-            override fun click(position: Int, any: Any) {
+            override fun click(position: Int, item: Any) {
                 val intent = Intent(this@SearchWordActivity, TaobaoGoodDetailActivity::class.java)
-                intent.putExtra("good", any as OptionalGoodBean.MapDataBean)
+                intent.putExtra("good", item as OptionalGoodBean.MapDataBean)
                 startActivity(intent)
             }
         })
@@ -234,12 +233,10 @@ class SearchWordActivity : BaseActivity() {
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         // The sign covers every key set so far. "param" is added after this, so it is not signed.
         map["sign"] = AppUtils.getSign(map)
-        val treeMap = TreeMap(map)
         // "param" is the JSON of all entries, sign included, with keys in descending order, for
         // example "words" before "timestamp" before "sign".
-        val descendingMap = treeMap.descendingMap()
-        val gson = Gson()
-        val param = gson.toJson(descendingMap)
+        val descendingMap = TreeMap(map).descendingMap()
+        val param = Gson().toJson(descendingMap)
         map["param"] = param
         mViewModel!!.refreshOptionalSearch(map, true)
     }

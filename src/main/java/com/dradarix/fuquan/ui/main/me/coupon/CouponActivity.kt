@@ -39,19 +39,19 @@ class CouponActivity : BaseActivity() {
         }))
 
         mAdapter = ViewPagerAdapter(supportFragmentManager, mPagers, mTitles)
-        val mViewPager = findViewById(R.id.mViewPager) as ViewPager
-        mViewPager.adapter = mAdapter
+        val viewPager = findViewById<ViewPager>(R.id.mViewPager)
+        viewPager.adapter = mAdapter
         // Three pages exist, so a limit of 3 keeps every page alive and switching tabs never
         // recreates one.
-        mViewPager.offscreenPageLimit = 3
+        viewPager.offscreenPageLimit = 3
         //左右切换
-        (findViewById(R.id.mTabLayout) as TabLayout).setupWithViewPager(mViewPager)
+        findViewById<TabLayout>(R.id.mTabLayout).setupWithViewPager(viewPager)
 
     }
 
     private fun initToolBar() {
-        (findViewById(R.id.ivBack) as ImageView).setOnClickListener { finish() }
-        (findViewById(R.id.tvToolBarTitle) as TextView).text="我的优惠券"
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tvToolBarTitle).text="我的优惠券"
     }
 
     override fun getViewLayoutId() = R.layout.activity_coupon

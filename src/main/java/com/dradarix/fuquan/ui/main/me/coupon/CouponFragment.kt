@@ -78,8 +78,8 @@ class CouponFragment : LazyFragment() {
         // handleError runs.
         mRecyclerView.adapter =
             CouponFraListAdapter(arrayListOf(PageTipBean("", 0)), object : OnClickListener {
-                override fun click(arg1: Int, arg2: Any) {
-                    var info = arg2 as CouponBean.ListBean.InfoBean
+                override fun click(position: Int, item: Any) {
+                    var info = item as CouponBean.ListBean.InfoBean
                     // The share dialog opens only when both status and isshare are "0". Any other
                     // coupon ignores the tap.
                     if (info.status == "0" && info.isshare == "0")
@@ -90,10 +90,10 @@ class CouponFragment : LazyFragment() {
 
     private fun showBotShareDialog(code: String) {
         BotShareDialog(context!!, R.style.DialogStyle, object : OnClickListener {
-            override fun click(arg1: Int, arg2: Any) {
+            override fun click(position: Int, item: Any) {
                 // The chosen target is kept in a field because it is only read later, when the
                 // share link response reaches shareCouponLink.
-                shareType = arg1
+                shareType = position
                 getCouponShareLink(code)
 
             }
@@ -101,21 +101,21 @@ class CouponFragment : LazyFragment() {
     }
 
     private fun getCouponShareLink(code: String) {
-        var mapString = HashMap<String, String>()
-        mapString["token"] =
+        var params = HashMap<String, String>()
+        params["token"] =
             AppUtils.getString("token", "")
-        mapString["code"] = code
-        mapString["timestamp"] =
+        params["code"] = code
+        params["timestamp"] =
             (System.currentTimeMillis() / 1000).toString()
-        mapString["sign"] =
+        params["sign"] =
             AppUtils.getSign(
-                mapString
+                params
             )
         // Keys are serialized in descending order, so the JSON reads code, timestamp, token, then
         // sign. The param entry is added only after this, so it never appears inside its own JSON.
-        var param = Gson().toJson(TreeMap<String, String>(mapString).descendingMap())
-        mapString["param"] = param
-        mViewModel!!.freshGetCouponShareLink(mapString, true)
+        var param = Gson().toJson(TreeMap<String, String>(params).descendingMap())
+        params["param"] = param
+        mViewModel!!.freshGetCouponShareLink(params, true)
     }
 
     override fun initViewModel() {
@@ -265,24 +265,24 @@ class CouponFragment : LazyFragment() {
     }
 
     override fun lazyLoad() {
-        var mapString = HashMap<String, String>()
-        mapString["token"] =
+        var params = HashMap<String, String>()
+        params["token"] =
             AppUtils.getString("token", "")
-        mapString["pageNo"] = page.toString()
-        mapString["type"] = type
-        mapString["timestamp"] =
+        params["pageNo"] = page.toString()
+        params["type"] = type
+        params["timestamp"] =
             (System.currentTimeMillis() / 1000).toString()
         // The sign is computed over token, pageNo, type and timestamp only, because neither sign
         // nor param is in the map yet.
-        mapString["sign"] =
+        params["sign"] =
             AppUtils.getSign(
-                mapString
+                params
             )
         // Keys are serialized in descending order: type, token, timestamp, sign, pageNo. The param
         // entry is added afterwards, so it never appears inside its own JSON.
-        var param = Gson().toJson(TreeMap<String, String>(mapString).descendingMap())
-        mapString["param"] = param
-        mViewModel!!.refreshGetCouponList(mapString, true)
+        var param = Gson().toJson(TreeMap<String, String>(params).descendingMap())
+        params["param"] = param
+        mViewModel!!.refreshGetCouponList(params, true)
     }
 
     override fun getViewLayoutId(): Int {

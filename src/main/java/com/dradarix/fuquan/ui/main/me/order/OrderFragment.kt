@@ -50,8 +50,7 @@ class OrderFragment : LazyFragment() {
         // the default of 3.
         type = arguments!!.getInt("type")
 
-        val linearLayout = LinearLayoutManager(context)
-        mRecyclerView.layoutManager = linearLayout
+        mRecyclerView.layoutManager = LinearLayoutManager(context)
         // The single PageTipBean seeded here is item 0, which handleError rewrites while page is
         // 0.
         mRecyclerView.adapter = MyOrderFraListAdapter(arrayListOf(PageTipBean("", 0)))
@@ -165,11 +164,11 @@ class OrderFragment : LazyFragment() {
         // Seconds, not milliseconds: 1500000000123 ms becomes "1500000000".
         map["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         //生成签名
-        map["sign"] = AppUtils.getSign(map as Map<String?, String?>?)
+        map["sign"] = AppUtils.getSign(map)
         //按照key的字典序倒序排序
-        val treeMap = TreeMap(map).descendingMap()
+        val descendingMap = TreeMap(map).descendingMap()
         //转成json串
-        val param = Gson().toJson(treeMap)
+        val param = Gson().toJson(descendingMap)
         //参数转成json串
         map["param"] = param
         mViewModel!!.freshShowTaobaoOrder(map, true)

@@ -73,8 +73,8 @@ class SettingActivity : BaseActivity() {
                     logOutParamMap["token"] = AppUtils.getString("token", "")
                     logOutParamMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
                     logOutParamMap["sign"] = AppUtils.getSign(logOutParamMap)
-                    val treeMap = TreeMap<String, String>(logOutParamMap).descendingMap()
-                    val logOutParamString = Gson().toJson(treeMap)
+                    val descendingMap = TreeMap<String, String>(logOutParamMap).descendingMap()
+                    val logOutParamString = Gson().toJson(descendingMap)
                     logOutParamMap["param"] = logOutParamString
                     mViewModel!!.freshLogOut(logOutParamMap, true)
                 }
@@ -288,8 +288,8 @@ class SettingActivity : BaseActivity() {
         paramMap["token"] = AppUtils.getString("token", "")
         paramMap["timestamp"] = (System.currentTimeMillis() / 1000).toString()
         paramMap["sign"] = AppUtils.getSign(paramMap)
-        val treeMap = TreeMap<String, String>(paramMap).descendingMap()
-        val paramString = Gson().toJson(treeMap)
+        val descendingMap = TreeMap<String, String>(paramMap).descendingMap()
+        val paramString = Gson().toJson(descendingMap)
         paramMap["param"] = paramString
         mViewModel!!.freshUserCenter(paramMap, true)
     }
@@ -343,7 +343,7 @@ class SettingActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this@SettingActivity)
         builder.setTitle("更新提示")
         builder.setMessage(msg)
-        builder.setPositiveButton("立即更新") { di, _ ->
+        builder.setPositiveButton("立即更新") { dialog, _ ->
 
             if (FileDownloadManager.isDownloadManagerAvailable(this)) {
                 val url = "https://app-host.example/Public/fkyp/loadInfo/fujuan_android_001.apk"
@@ -357,12 +357,12 @@ class SettingActivity : BaseActivity() {
             }
 
             //取消菜单弹出框
-            di.dismiss()
+            dialog.dismiss()
         }
-            .setNegativeButton("忽略这版") { di, _ ->
+            .setNegativeButton("忽略这版") { dialog, _ ->
                 //取消更新弹出框
                 AppUtils.setString(key, "1")
-                di.dismiss()
+                dialog.dismiss()
             }
             .create().show()
     }
