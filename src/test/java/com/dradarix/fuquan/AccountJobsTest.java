@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: log in (A4), register (A5) and log out (A34). */
+/** Log in, register and log out. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test

@@ -35,10 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the recharge centre and its three pages, and the messages screen. */
+/** The recharge centre and its three pages, and the messages screen. */
 public class ChargeMessageJobsTest extends AppTestBase {
 
-    // A20
     @Test
     public void chargeCentreMovesBetweenItsThreePagesByButtonAndSwipe() {
         ChargeActivity charge = launch(ChargeActivity.class);
@@ -63,7 +62,7 @@ public class ChargeMessageJobsTest extends AppTestBase {
         assertFalse(highlighted(charge, R.id.tvChargeVideoVip));
     }
 
-    // A21: the defaults search 北京移动100元 without the coupon filter
+    // The defaults search 北京移动100元 without the coupon filter
     @Test
     public void phoneRechargeSearchFindsGoodsWithoutCoupon() {
         ChargeActivity charge = launch(ChargeActivity.class);
@@ -84,7 +83,7 @@ public class ChargeMessageJobsTest extends AppTestBase {
         assertEquals("暂无相关商品", ((PageTipBean) goods(plain.findViewById(R.id.mRecyclerView)).get(0)).getTip());
     }
 
-    // A21: carrier, data size and province make the keyword; the province sheet shows full names
+    // Carrier, data size and province make the keyword; the province sheet shows full names
     @Test
     public void phoneRechargeKeywordFollowsCarrierSizeAndProvince() {
         ChargeActivity charge = launch(ChargeActivity.class);
@@ -110,7 +109,6 @@ public class ChargeMessageJobsTest extends AppTestBase {
         assertTrue(search.getBooleanExtra("charge", false));
     }
 
-    // A22
     @Test
     public void videoMembershipSearchUsesProviderAndDuration() {
         ChargeActivity charge = launch(ChargeActivity.class);
@@ -130,7 +128,6 @@ public class ChargeMessageJobsTest extends AppTestBase {
         assertEquals("600000000036", ((OptionalGoodBean.MapDataBean) goods.get(0)).getNum_iid());
     }
 
-    // A23
     @Test
     public void qqPageListsGoodsRefreshesLoadsMoreAndOpensDetail() {
         ChargeActivity charge = launch(ChargeActivity.class);
@@ -155,7 +152,7 @@ public class ChargeMessageJobsTest extends AppTestBase {
         assertEquals("600000000031", ((OptionalGoodBean.MapDataBean) detail.getSerializableExtra("good")).getNum_iid());
     }
 
-    // A23: without a network the page says so in its list
+    // Without a network the page says so in its list
     @Test
     public void qqPageWithoutNetworkShowsWhy() {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
@@ -165,7 +162,6 @@ public class ChargeMessageJobsTest extends AppTestBase {
         assertEquals("网络连接失败", ((PageTipBean) rows.get(0)).getTip());
     }
 
-    // A24
     @Test
     public void messagesShowTwoTabsEachWithoutMessages() {
         MessageActivity messages = launch(MessageActivity.class);

@@ -61,11 +61,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: home channels, coupon claim, update prompt, the 精选 page and its feed, category channels. */
+/** Home channels, coupon claim, update prompt, the 精选 page and its feed, category channels. */
 public class HomeJobsTest extends AppTestBase {
 
     @Test
-    public void homeShowsChannelTabsAndOpensSearchAndMessages() { // A6
+    public void homeShowsChannelTabsAndOpensSearchAndMessages() {
         MainActivity main = home(new Intent());
         TabLayout tabs = homeView(main).findViewById(R.id.mTabLayout);
         List<String> titles = new ArrayList<>();
@@ -90,7 +90,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void sharedCouponRaisesAnOrdinaryUsersBalanceOnce() { // A7
+    public void sharedCouponRaisesAnOrdinaryUsersBalanceOnce() {
         JsonObject user = loginAs(USER);
         home(new Intent().putExtra("code", "S5SHARE1"));
         waitForToast("余额充值成功");
@@ -115,7 +115,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void updatePromptDownloadsWithTheSystemDownloaderOrIsIgnored() { // A8
+    public void updatePromptDownloadsWithTheSystemDownloaderOrIsIgnored() {
         server.setLatestVersion("1.0.1", "1. 新增领券中心");
         MainActivity main = home(new Intent());
         AlertDialog dialog = updateDialog();
@@ -162,7 +162,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void featuredPageShowsBannerTickerGridAndTilesAndOpensThem() { // A9
+    public void featuredPageShowsBannerTickerGridAndTilesAndOpensThem() {
         MainActivity main = home(new Intent());
         View page = first(main).getView();
         BannerView banner = page.findViewById(R.id.mBanner);
@@ -211,7 +211,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void goodsFeedShowsCouponPricesPagesToTheEndAndOpensTheDetail() { // A10
+    public void goodsFeedShowsCouponPricesPagesToTheEndAndOpensTheDetail() {
         MainActivity main = home(new Intent());
         View page = first(main).getView();
         RecyclerView feed = page.findViewById(R.id.mRecyclerView);
@@ -245,7 +245,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void categoryChannelShowsSubcategoriesAndResortsAndPagesItsGoods() { // A11
+    public void categoryChannelShowsSubcategoriesAndResortsAndPagesItsGoods() {
         MainActivity main = home(new Intent());
         ((TabLayout) homeView(main).findViewById(R.id.mTabLayout)).getTabAt(4).select();
         Fragment channel = ((FragmentPagerAdapter) homePager(main).getAdapter()).getItem(4);

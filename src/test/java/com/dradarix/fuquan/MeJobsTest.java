@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: my account (A25), recharge code (A26), my coupons (A27), gift a coupon (A28), my orders (A29). */
+/** My account, recharge code, my coupons, gift a coupon, my orders. */
 @Config(shadows = AppTestBase.WeChat.class)
 public class MeJobsTest extends AppTestBase {
     private static final String EXPIRED = "登录已失效,请重新登录";

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: search (A12), keyword results (A13), goods groups (A14), 超级搜索 (A18), the clipboard prompt (A36). */
+/** Search, keyword results, goods groups, 超级搜索, the clipboard prompt. */
 public class SearchJobsTest extends AppTestBase {
 
     @Test

@@ -53,10 +53,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: settings (profile, avatar, cache, update check) and the return from WeChat. */
+/** Settings (profile, avatar, cache, update check) and the return from WeChat. */
 public class SettingJobsTest extends AppTestBase {
 
-    // A30
     @Test
     public void settingsShowTheShopOwnersProfile() {
         loginAs(OWNER);
@@ -72,7 +71,7 @@ public class SettingJobsTest extends AppTestBase {
         assertEquals("http://app-host.example/upload/head/20.jpg", avatar(setting));
     }
 
-    // A30: an ordinary user without a shop name; a stale login; no login at all
+    // An ordinary user without a shop name; a stale login; no login at all
     @Test
     public void settingsProfileRulesAndFailures() {
         loginAs(USER);
@@ -98,7 +97,6 @@ public class SettingJobsTest extends AppTestBase {
         waitForToast("网络连接失败");
     }
 
-    // A31
     @Test
     public void changedAvatarIsUploadedAndTheMePageLoadsItsNewAddress() throws IOException {
         String token = loginAs(USER).get("token").getAsString();
@@ -125,7 +123,7 @@ public class SettingJobsTest extends AppTestBase {
         waitUntil(() -> ("http://app-host.example/" + head).equals(avatar(main)));
     }
 
-    // A31: a cancelled pick uploads nothing; an upload with a stale login is refused
+    // A cancelled pick uploads nothing; an upload with a stale login is refused
     @Test
     public void avatarPickCancelledOrRefused() throws IOException {
         String token = loginAs(USER).get("token").getAsString();
@@ -146,7 +144,6 @@ public class SettingJobsTest extends AppTestBase {
         assertEquals("upload/head/10.jpg", info(token).get("headimgurl").getAsString());
     }
 
-    // A32
     @Test
     public void clearingTheCacheEmptiesItAndShowsTheNewSize() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -163,7 +160,6 @@ public class SettingJobsTest extends AppTestBase {
         assertFalse(cached.exists());
     }
 
-    // A33
     @Test
     public void updateCheckByHand() {
         SettingActivity setting = launch(SettingActivity.class);
@@ -200,7 +196,6 @@ public class SettingJobsTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // A35
     @Test
     public void returnFromWeChatToastsTheShareResultAndFinishes() {
         assertEquals("微信分享成功", fromWeChat(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK));
@@ -208,7 +203,7 @@ public class SettingJobsTest extends AppTestBase {
         assertEquals("分享失败", fromWeChat(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL));
     }
 
-    // A35: a cancelled login says so; other codes close quietly
+    // A cancelled login says so; other codes close quietly
     @Test
     public void returnFromWeChatOtherAnswers() {
         assertEquals("登录失败", fromWeChat(new SendAuth.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL));

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: launch (A1), the main tabs (A2) and the deep link (A3). */
+/** Launch, the main tabs and the deep link. */
 public class StartJobsTest extends AppTestBase {
 
     @Test
