@@ -441,7 +441,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
         view!!.findViewById<BannerView>(R.id.mBanner).bindListener(this)
         // The listener is the BannerView registered just above, and it is started right away.
         listener?.onStart()
-        bindProgressQuery()
+        startNewsTicker()
     }
 
     private val colors = ArrayList<String>()
@@ -489,7 +489,7 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
 
 
     private var newsDisposable: Disposable?=null
-    private fun bindProgressQuery(){
+    private fun startNewsTicker(){
         // The null check keeps repeated startBanner calls from starting a second timer.
         if(newsDisposable==null) {
             // Fires at once and then every 3000 ms. Each tick slides the ticker up by 24dp, and
@@ -523,10 +523,10 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
                 }
         }
     }
-    private fun unbindProgressQuery(){
+    private fun stopNewsTicker(){
         if(newsDisposable != null && !newsDisposable!!.isDisposed){
             newsDisposable!!.dispose()
-            // Reset to null so bindProgressQuery can start a new timer.
+            // Reset to null so startNewsTicker can start a new timer.
             newsDisposable = null
         }
     }
@@ -550,14 +550,14 @@ class HomeFirstFragment : LazyFragment(), ViewPager.OnPageChangeListener, View.O
 
 
     fun stopBanner() {
-        unbindProgressQuery()
+        stopNewsTicker()
         if(view!!.findViewById<BannerView>(R.id.mBanner)!=null){
             view!!.findViewById<BannerView>(R.id.mBanner).isAutoScroll = false
         }
     }
 
     fun startBanner() {
-        bindProgressQuery()
+        startNewsTicker()
         if(view!!.findViewById<BannerView>(R.id.mBanner)!=null){
             view!!.findViewById<BannerView>(R.id.mBanner).isAutoScroll = true
         }
